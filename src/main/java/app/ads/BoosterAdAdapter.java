@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.norretec.clean.Alaram_Booster;
+import com.norretec.clean.OptimizedActivity;
+
+import d.d.b.a.k.a;
+
+/**
+ * Closing the ad either runs the one-time boost or, when already boosted, opens the result screen
+ * and loads a fresh ad for the next tap.
+ */
+public class BoosterAdAdapter extends a
+{
+  public final BoosterFragment fragment;
+
+  public BoosterAdAdapter(BoosterFragment boosterFragment) {
+    this.fragment = boosterFragment;
+  }
+
+  @Override
+  public void onAdFailedToLoad(int errorCode) {
+    super.onAdFailedToLoad(errorCode);
+  }
+
+  @Override
+  public void onAdLoaded()
+  {
+  }
+
+  @Override
+  @SuppressLint({"WrongConstant"})
+  public void onAdClosed()
+  {
+    if (fragment.prefs.getString("booster", "1").equals("1"))
+    {
+      // startBoost runs before "booster" is set to "0", so the stored state changes only after it
+      // returns.
+      fragment.startBoost();
+      BoosterFragment boosterFragment = fragment; boosterFragment.prefsEditor = boosterFragment.prefs.edit();
+      fragment.prefsEditor.putString("booster", "0");
+      fragment.prefsEditor.commit();
+
+      AlarmManager mgr = (AlarmManager)fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
+      Intent intent = new Intent(fragment.getActivity(), Alaram_Booster.class);
+      // 1073741824 is PendingIntent.FLAG_ONE_SHOT
+      PendingIntent contentIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 1073741824);
+      // Type 0 is RTC_WAKEUP; 100000 ms is 100 seconds from now.
+      mgr.set(0, System.currentTimeMillis() + 100000L, contentIntent);
+    }
+    else
+    {
+      fragment.startActivity(new Intent(fragment.getActivity(), OptimizedActivity.class));
+      // Reloads after a shown ad so the next tap can have one ready.
+      fragment.loadAdmobAd();
+    }
+  }
+}

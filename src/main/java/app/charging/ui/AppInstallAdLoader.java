@@ -1,0 +1,34 @@
+package app.charging.ui;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.norretec.clean.ChargingFinishedActivity;
+import com.norretec.clean.R;
+
+import d.d.b.a.k.l.g_2;
+
+/**
+ * Puts a loaded app-install ad into the activity's placeholder frame.
+ */
+public class AppInstallAdLoader implements g_2.a {
+
+    public final ChargingFinishedActivity activity;
+
+    public AppInstallAdLoader(ChargingFinishedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(g_2 appInstallAd) {
+        FrameLayout frameLayout =
+                (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+        NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_app_install, null);
+        ChargingFinishedActivity.bindAdmobAd(activity, appInstallAd, adView);
+        // Clearing first keeps exactly one ad view in the frame if this callback fires more than
+        // once.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,68 @@
+package app.charging.ui;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.norretec.clean.R;
+import com.norretec.clean.localad.Splace_Activity;
+
+import c.h.e.h_2;
+
+/**
+ * Builds the "checking battery" notification on channel "charging", opening Splace_Activity when
+ * tapped.
+ */
+public class ChargingNotifier {
+    public Context context;
+
+    public ChargingNotifier(Context context) {
+        this.context = context;
+    }
+
+    public Notification createNotification() {
+
+        Intent resultIntent = new Intent(context, Splace_Activity.class);
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Current time cast to int serves as request code, so intents built at different times
+        // usually get separate PendingIntents. FLAG_UPDATE_CURRENT refreshes the existing one when
+        // codes collide.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // Channels exist only from Android O. The id "charging" must match the one given to the
+        // builder below.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
+        {
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            NotificationChannel Charging = new NotificationChannel("charging", "Charging", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(Charging);
+        }
+
+        h_2 noBuilder = new h_2(context, "charging");
+        noBuilder.b(context.getString(R.string.checking_battery_notification_title));
+        noBuilder.a(context.getString(R.string.checking_battery_notification_message));
+        noBuilder.l_2 = 1;
+        noBuilder.A = "service";
+        noBuilder.N.when = System.currentTimeMillis();
+        applyIcon(noBuilder);
+        noBuilder.l_2 = 2;
+        noBuilder.f = resultPendingIntent;
+        return noBuilder.a();
+    }
+
+    /**
+     * Lollipop and later use the mipmap icon, older releases the drawable.
+     */
+    public final void applyIcon(h_2 builder) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder.N.icon = R.mipmap.icon128;
+        } else {
+            builder.N.icon = R.drawable.notification_icon;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.norretec.clean;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.a.f_2;
+import d.b.a.q.j;
+import d.b.a.v.h_2;
+import app.ads.AdManager;
+import app.charging.ui.CpuAppsAdapter;
+
+import e.a.a.a.c_2;
+
+import java.util.ArrayList;
+
+public class BatteryOptimizer extends BaseActivity {
+    public CpuAppsAdapter adapter;
+    public ImageView cpuImage;
+    public ImageView heartImage;
+
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.battery_optimizer);
+        this.cpuImage = (ImageView) findViewById(R.id.cpu);
+        TextView tvcpuCoooder = (TextView) findViewById(R.id.cpucooler);
+        this.heartImage = (ImageView) findViewById(R.id.heart);
+        RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
+        new ArrayList<>();
+        // Load the animated image into cpuImage, honouring the view's scale type.
+        f_2 request = j.e.a(this).a(Integer.valueOf(R.drawable.battery_optimizing));
+        ImageView target = this.cpuImage;
+        h_2.a();
+        // Fails fast on a null target before its scale type is read below.
+        if (target == null) {
+            throw new IllegalArgumentException("You must pass in a non null View");
+        }
+        // CENTER_CROP and the three FIT_ types take different branches, and every other scale type
+        // leaves the request unchanged. Neither branch runs when request.y is true.
+        if (!request.y && target.getScaleType() != null) {
+            switch (target.getScaleType()) {
+                case CENTER_CROP:
+                    request.a();
+                    break;
+                case FIT_CENTER:
+                case FIT_START:
+                case FIT_END:
+                    request.b();
+                    break;
+                default:
+                    break;
+            }
+        }
+        d.b.a.h_2 glideContext = request.c;
+        Class targetClass = request.d_4;
+        request.a(glideContext.e.a(target, targetClass));
+        // Moves the heart 1000 px right over 5000 ms, once. fillAfter holds it at the end until
+        // onAnimationEnd clears its image.
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 1000.0f, 0.0f, 0.0f);
+        animation.setDuration(5000);
+        animation.setRepeatCount(0);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setFillAfter(true);
+        this.heartImage.startAnimation(animation);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationStart(Animation arg0) {
+            }
+
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            public void onAnimationEnd(Animation arg0) {
+                heartImage.setImageResource(0);
+                heartImage.setBackgroundResource(0);
+            }
+        });
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        // Replaced by the item animator set a few lines below, which is the one in effect.
+        this.recyclerView.setItemAnimator(new e.a.a.a.b_2());
+        this.adapter = new CpuAppsAdapter(AdManager.batteryItems);
+        // Orientation 0 is horizontal, and reverseLayout is false.
+        LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, 0, false);
+        this.recyclerView.setLayoutManager(mLayoutManager);
+        this.recyclerView.setItemAnimator(new c_2(new OvershootInterpolator(1.0f)));
+        this.recyclerView.computeHorizontalScrollExtent();
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.a.a();
+        try {
+            // Steps run at 0, 900, 1800, 2700, 3700 and 4700 ms. Each step after the first removes
+            // position 0 before inserting the next index. These run on this thread's looper even
+            // if the activity has finished; only the last step checks isActive().
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    Application.getInstance().getResources().getString(R.string.Limit_Brightness_Upto_80);
+                    insertItem(0);
+                }
+            }, 0);
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    removeItem(0);
+                    Application.getInstance().getResources().getString(R.string.Decrease_Device_Performance);
+                    insertItem(1);
+                }
+            }, 900);
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    removeItem(0);
+                    Application.getInstance().getResources().getString(R.string.Close_All_Battery_Consuming_Apps);
+                    insertItem(2);
+                }
+            }, 1800);
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    removeItem(0);
+                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
+                    insertItem(3);
+                }
+            }, 2700);
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    removeItem(0);
+                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
+                    insertItem(4);
+                }
+            }, 3700);
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    removeItem(0);
+                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
+                    insertItem(5);
+                }
+            }, 4700);
+            // 5500 ms comes after the 5000 ms heart animation ends, and OptimizedActivity starts
+            // only while isActive() is true.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    if (isActive()) {
+                        startActivity(new Intent(BatteryOptimizer.this, OptimizedActivity.class));
+                    }
+                }
+            }, 5500);
+        } catch (Exception e2) {
+        }
+    }
+
+    /**
+     * Without a super call, back does nothing on this screen.
+     */
+    public void onBackPressed() {
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Exceptions from adapter.a.a are swallowed, and batteryItems is not changed here.
+     */
+    public void insertItem(int pos) {
+        try {
+            this.adapter.a.a(pos, 1);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * adapter.a.b is outside the try, so its exceptions propagate. Only the list removal is
+     * guarded, so an out-of-range pos there is ignored.
+     */
+    public void removeItem(int pos) {
+        this.adapter.a.b(pos, 1);
+        try {
+            AdManager.batteryItems.remove(pos);
+        } catch (Exception e) {
+        }
+    }
+}

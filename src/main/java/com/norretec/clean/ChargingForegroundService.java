@@ -1,0 +1,81 @@
+package com.norretec.clean;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import c.a0.c_2;
+import c.a0.l;
+import c.a0.r;
+
+import app.charging.ui.ChargingNotifier;
+
+public class ChargingForegroundService extends Service
+{
+    /**
+     * Registered on each start action and unregistered on stop; both calls must use this same
+     * instance.
+     */
+    public BroadcastReceiver powerReceiver = new PowerDisconnected();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startid) {
+        if (intent != null) {
+            String action = intent.getAction();
+            // 65535 marks an action matching neither constant; such intents fall through and do
+            // nothing.
+            char actionIndex = 65535;
+            int hashCode = action.hashCode();
+            // The hash test is only a pre-filter; equals() decides the match.
+            if (hashCode != -1964342113) {
+                if (hashCode == 1969030125 && action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
+                    actionIndex = 1;
+                }
+            } else if (action.equals("ACTION_START_FOREGROUND_SERVICE")) {
+                actionIndex = 0;
+            }
+            if (actionIndex != 0) {
+                if (actionIndex == 1) {
+                    // Queue the charging worker again before the service goes away
+                    r workManager = r.a(this);
+                    l.a requestBuilder = new l.a(ChargingWorker.class);
+                    requestBuilder.d.add("charging");
+                    c_2.a constraintsBuilder = new c_2.a();
+                    constraintsBuilder.a(true);
+                    c_2 constraints = new c_2(constraintsBuilder);
+                    requestBuilder.a(constraints);
+                    l request = requestBuilder.a();
+                    workManager.a(request);
+                    // The worker is re-enqueued with tag "charging" before stopping.
+                    // PowerDisconnected sends this stop action on disconnect, and ChargingWorker
+                    // sends the start action, so each charge runs the cycle again.
+                    stopForeground(true);
+                    stopSelf();
+                    try {
+                        // This throws if the receiver was never registered, for example a stop
+                        // without a prior start, so the failure is ignored.
+                        unregisterReceiver(powerReceiver);
+                    }
+                    catch (Exception unused) {}
+                }
+            } else {
+                // Notification id 1234. The receiver below then also gets the connect, disconnect
+                // and battery-changed broadcasts.
+                startForeground(1234, new ChargingNotifier(this).createNotification());
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
+                filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+                filter.addAction("android.intent.action.BATTERY_CHANGED");
+                registerReceiver(powerReceiver, filter);
+            }
+        }
+        return super.onStartCommand(intent, flags, startid);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

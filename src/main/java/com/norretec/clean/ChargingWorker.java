@@ -1,0 +1,41 @@
+package com.norretec.clean;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import c.a0.e_2;
+
+public class ChargingWorker extends Worker
+{
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+
+
+    public ChargingWorker(Context paramContext, WorkerParameters paramWorkerParameters)
+    {
+        super(paramContext, paramWorkerParameters);
+    }
+
+    @Override
+    public ListenableWorker.a l()
+    {
+        // Sends the start action to ChargingForegroundService. It then stores the start time in
+        // the "charging" preferences, the same file and key PowerDisconnected writes on power
+        // connect.
+        Intent intent = new Intent(a(), ChargingForegroundService.class);
+        intent.setAction("ACTION_START_FOREGROUND_SERVICE");
+        c.h.f.a.a(a(), intent);
+
+        preferences = a().getSharedPreferences("charging", 0);
+        editor = this.preferences.edit();
+        editor.putLong("start_charging", System.currentTimeMillis());
+        // commit() writes synchronously, so the value is stored before the result is returned.
+        editor.commit();
+        return new ListenableWorker.a.c_2(e_2.c_4);
+    }
+}

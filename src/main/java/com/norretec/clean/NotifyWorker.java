@@ -1,0 +1,51 @@
+package com.norretec.clean;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import c.a0.e_2;
+import c.h.e.h_2;
+import c.h.e.m;
+
+import com.norretec.clean.localad.Splace_Activity;
+
+import app.charging.ui.ChargingNotifier;
+
+public class NotifyWorker extends Worker
+{
+    public ChargingNotifier notificationHelper;
+    public NotifyWorker(Context paramContext, WorkerParameters paramWorkerParameters)
+    {
+        super(paramContext, paramWorkerParameters);
+        notificationHelper = new ChargingNotifier(paramContext);
+    }
+
+    @Override
+    public ListenableWorker.a l()
+    {
+        RemoteViews customView;
+        ChargingNotifier chargingNotifier = notificationHelper;
+        // Request code 123 with FLAG_CANCEL_CURRENT cancels the earlier PendingIntent for that
+        // code, so only the newest notification's tap target works.
+        PendingIntent intent= PendingIntent.getActivity(chargingNotifier.context, 123, new Intent(chargingNotifier.context, Splace_Activity.class),PendingIntent.FLAG_CANCEL_CURRENT);
+        customView = new RemoteViews(chargingNotifier.context.getPackageName(), R.layout.notification_layout);
+        // Only the ll_optimaze view in the custom layout opens Splace_Activity.
+        customView.setOnClickPendingIntent(R.id.ll_optimaze, intent);
+        h_2 builder = new h_2(chargingNotifier.context, "Cleaner");
+        builder.N.contentView = customView;
+        builder.a(16, true);
+        builder.l_2 = 0;
+        chargingNotifier.applyIcon(builder);
+        Context context = chargingNotifier.context;
+        // Id 123 is fixed, so each run replaces the previous notification instead of adding one.
+        new m(context).a(123, builder.a());
+
+        return new ListenableWorker.a.c_2(e_2.c_4);
+    }
+}
