@@ -2,10 +2,12 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Only closing matters: the manager reloads the ad, while load and failure callbacks do nothing.
  */
-public class AdClosedListener extends d.d.b.a.k.a {
+public class AdClosedListener extends AdListener {
     public final AdManager manager;
 
     public AdClosedListener(AdManager manager) {

@@ -7,12 +7,12 @@ import android.os.Handler;
 import com.norretec.clean.BatteryOptimizer;
 import com.norretec.clean.OptimizedActivity;
 
-import d.d.b.a.k.a;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Continues the save-button flow after the AdMob interstitial is closed.
  */
-public class BatterySaverAdListener extends a {
+public class BatterySaverAdListener extends AdListener {
     public final BatterySaverFragment fragment;
 
     public BatterySaverAdListener(BatterySaverFragment fragment) {

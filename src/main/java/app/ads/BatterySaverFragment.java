@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.norretec.clean.BatteryOptimizer;
 import com.norretec.clean.MainActivity;
 import com.norretec.clean.OptimizedActivity;
@@ -35,7 +36,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
 public class BatterySaverFragment extends Fragment {
 
     public InterstitialAd interstitialAd;
-    public d.d.b.a.k.h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public View rootView;
     public WaveLoadingView waveView;
     public ImageView saveBatteryButton;
@@ -96,10 +97,10 @@ public class BatterySaverFragment extends Fragment {
 
     public final void loadAdRequest() {
         // admobInterstitial must already be created before this is called.
-        d.d.b.a.k.c_2.a builder = new d.d.b.a.k.c_2.a();
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        d.d.b.a.k.c_2 adRequest = builder.a();
-        admobInterstitial.a.zza(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        admobInterstitial.loadAd(adRequest);
     }
 
     @Override
@@ -124,9 +125,9 @@ public class BatterySaverFragment extends Fragment {
             if (Splace_Activity.adEntries.get(0).network.equals("admob")) {
                 // Setup errors are swallowed so the page still opens.
                 try {
-                    admobInterstitial = new d.d.b.a.k.h_2(getActivity());
-                    admobInterstitial.a.setAdUnitId(AdSettings.interstitialAdUnitId);
-                    admobInterstitial.a(new BatterySaverAdListener(this));
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+                    admobInterstitial.setAdUnitId(AdSettings.interstitialId);
+                    admobInterstitial.setAdListener(new BatterySaverAdListener(this));
                     loadAdRequest();
                 } catch (Exception e) {
                     //Do Nothing
@@ -156,11 +157,11 @@ public class BatterySaverFragment extends Fragment {
                 if(Splace_Activity.adEntries!=null && Splace_Activity.adEntries.size()>0) {
                     if (Splace_Activity.adEntries.get(0).network.equals("admob")) {
 
-                        // With admobEnabled false, the AdMob interstitial is never shown, even if
+                        // With idsLoaded false, the AdMob interstitial is never shown, even if
                         // loaded.
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a())
-                                admobInterstitial.a.show();
+                        if (AdSettings.idsLoaded == true) {
+                            if (admobInterstitial.isLoaded())
+                                admobInterstitial.show();
                             else if (!returnedFromOptimizer) {
                                 startActivity(new Intent(getActivity(), BatteryOptimizer.class));
                                 // The Runnable runs 3000 ms later on the Handler of the thread
@@ -259,7 +260,7 @@ public class BatterySaverFragment extends Fragment {
             waveView.setTopTitleStrokeColor(Color.BLUE);
             waveView.setTopTitleStrokeWidth(3);
             waveView.setAnimDuration(3000);
-            waveView.b();
+            waveView.startAnimation();
         } catch (Exception e) {
 
         }

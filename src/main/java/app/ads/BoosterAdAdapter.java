@@ -9,13 +9,13 @@ import android.content.Intent;
 import com.norretec.clean.Alaram_Booster;
 import com.norretec.clean.OptimizedActivity;
 
-import d.d.b.a.k.a;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Closing the ad either runs the one-time boost or, when already boosted, opens the result screen
  * and loads a fresh ad for the next tap.
  */
-public class BoosterAdAdapter extends a
+public class BoosterAdAdapter extends AdListener
 {
   public final BoosterFragment fragment;
 

@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.annotation.SuppressLint;
+
+import com.google.android.gms.ads.AdListener;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.norretec.clean.Sacnning_Junk;
  * On close, the first run (pref "junk" is "1" or missing) opens the scanning screen and marks the
  * fragment cleaned. Later runs open OptimizedActivity instead.
  */
-public class FragmentAdClosedListener extends d.d.b.a.k.a {
+public class FragmentAdClosedListener extends AdListener {
 
     public final JunkCleanerFragment fragment;
 

@@ -25,8 +25,7 @@ import com.norretec.clean.localad.Splace_Activity;
 
 import app.localad.listener.AdSettings;
 
-import d.d.b.a.k.c_2;
-import d.d.b.a.k.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -54,17 +53,17 @@ public class JunkCleanerFragment extends Fragment {
      * value from an earlier build of this instance.
      */
     public int junkTotal;
-    public h_2 adMobAd;
+    public com.google.android.gms.ads.InterstitialAd adMobAd;
 
     /**
      * Builds a request with one extra test device id and loads it into adMobAd, so call it only
      * after adMobAd has been created.
      */
     public final void requestTestAd(){
-        c_2.a builder = new c_2.a();
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c_2 adRequest = builder.a();
-        adMobAd.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        adMobAd.loadAd(adRequest);
 
     }
 
@@ -92,29 +91,29 @@ public class JunkCleanerFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.junk_cleaner, container, false);
 
-        // The ad network is picked from the first entry of adList only. With a null or empty list
+        // The ad network is picked from the first entry of adEntries only. With a null or empty list
         // neither ad object is created, and every tap goes straight to the scan flow.
-        if(Splace_Activity.adList != null)
+        if(Splace_Activity.adEntries != null)
         {
-            if(Splace_Activity.adList.size() > 0)
+            if(Splace_Activity.adEntries.size() > 0)
             {
-                if(Splace_Activity.adList.get(0).network.equals("admob")) {
+                if(Splace_Activity.adEntries.get(0).network.equals("admob")) {
 
                     // Failures while setting up this ad are swallowed so the screen still builds
                     // without it.
                     try {
-                        adMobAd = new h_2(getActivity());
-                        adMobAd.a.setAdUnitId(AdSettings.admobInterstitialId);
-                        adMobAd.a(new FragmentAdClosedListener(this));
+                        adMobAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+                        adMobAd.setAdUnitId(AdSettings.interstitialId);
+                        adMobAd.setAdListener(new FragmentAdClosedListener(this));
                         requestTestAd();
                     }
                     catch (Exception e)
                     {}
                 }
-                else if(Splace_Activity.adList.get(0).network.equals("fb")) {
+                else if(Splace_Activity.adEntries.get(0).network.equals("fb")) {
                     // Created outside the try, so an exception from this constructor is not caught
                     // here.
-                    interstitialAd = new InterstitialAd(getActivity(), Splace_Activity.adList.get(0).placementId);
+                    interstitialAd = new InterstitialAd(getActivity(), Splace_Activity.adEntries.get(0).placementId);
 
                     try {
                         interstitialAd.setAdListener(new FragmentInterstitialListener(this));
@@ -140,7 +139,7 @@ public class JunkCleanerFragment extends Fragment {
 
         try {
             // The default "1" makes a first run show the uncleaned state.
-            prefs = getActivity().getSharedPreferences("alexdoe",Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("cleaner_prefs",Context.MODE_PRIVATE);
 
             if(prefs.getString("junk","1").equals("1")) {
                 mainBrush.setImageResource(R.drawable.junk_red);
@@ -197,19 +196,19 @@ public class JunkCleanerFragment extends Fragment {
                 public void onClick(View view) {
                     // Every branch below repeats the same scan-and-reset sequence, so a change to
                     // it has to be made in all four copies.
-                    if(Splace_Activity.adList != null)
+                    if(Splace_Activity.adEntries != null)
                     {
-                        if(Splace_Activity.adList.size() > 0)
+                        if(Splace_Activity.adEntries.size() > 0)
                         {
-                            if(Splace_Activity.adList.get(0).network.equals("admob")) {
+                            if(Splace_Activity.adEntries.get(0).network.equals("admob")) {
 
-                                // With showAdmobAd false the ad is skipped even if it has loaded.
-                                if(AdSettings.showAdmobAd)
+                                // With idsLoaded false the ad is skipped even if it has loaded.
+                                if(AdSettings.idsLoaded)
                                 {
                                     // When an ad is shown, this tap does nothing more: no scan
                                     // starts and the pref is left unchanged.
-                                    if(adMobAd.a())
-                                        adMobAd.a.show();
+                                    if(adMobAd.isLoaded())
+                                        adMobAd.show();
                                     else {
                                         if (prefs.getString("junk", "1").equals("1")) {
                                             Intent in = new Intent(getActivity(), Sacnning_Junk.class);
@@ -311,7 +310,7 @@ public class JunkCleanerFragment extends Fragment {
                                     }
                                 }
                             }
-                            else if(Splace_Activity.adList.get(0).network.equals("fb")) {
+                            else if(Splace_Activity.adEntries.get(0).network.equals("fb")) {
 
                                 // This branch checks for null, so a failed setup here falls
                                 // through to the scan flow.

@@ -2,12 +2,12 @@ package app.charging.ui;
 
 import com.norretec.clean.ChargingFinishedActivity;
 
-import d.d.b.a.k.a;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Load failures are ignored, and the activity argument is never stored.
  */
-public class AdFailureListener extends a {
+public class AdFailureListener extends AdListener {
 
     public AdFailureListener(ChargingFinishedActivity activity) {
         super();

@@ -2,16 +2,15 @@ package app.charging.ui;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.norretec.clean.ChargingFinishedActivity;
 import com.norretec.clean.R;
 
-import d.d.b.a.k.l.g_2;
-
 /**
  * Puts a loaded app-install ad into the activity's placeholder frame.
  */
-public class AppInstallAdLoader implements g_2.a {
+public class AppInstallAdLoader implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     public final ChargingFinishedActivity activity;
 
@@ -20,12 +19,12 @@ public class AppInstallAdLoader implements g_2.a {
     }
 
     @Override
-    public void a(g_2 appInstallAd) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
         FrameLayout frameLayout =
                 (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_app_install, null);
-        ChargingFinishedActivity.bindAdmobAd(activity, appInstallAd, adView);
+        ChargingFinishedActivity.populateAppInstallAdView(activity, appInstallAd, adView);
         // Clearing first keeps exactly one ad view in the frame if this callback fires more than
         // once.
         frameLayout.removeAllViews();

@@ -11,7 +11,7 @@ import android.os.Build;
 import com.norretec.clean.R;
 import com.norretec.clean.localad.Splace_Activity;
 
-import c.h.e.h_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds the "checking battery" notification on channel "charging", opening Splace_Activity when
@@ -43,26 +43,26 @@ public class ChargingNotifier {
             notificationManager.createNotificationChannel(Charging);
         }
 
-        h_2 noBuilder = new h_2(context, "charging");
-        noBuilder.b(context.getString(R.string.checking_battery_notification_title));
-        noBuilder.a(context.getString(R.string.checking_battery_notification_message));
-        noBuilder.l_2 = 1;
-        noBuilder.A = "service";
-        noBuilder.N.when = System.currentTimeMillis();
+        NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(context, "charging");
+        noBuilder.setContentTitle(context.getString(R.string.checking_battery_notification_title));
+        noBuilder.setContentText(context.getString(R.string.checking_battery_notification_message));
+        noBuilder.setPriority(1);
+        noBuilder.setCategory("service");
+        noBuilder.setWhen(System.currentTimeMillis());
         applyIcon(noBuilder);
-        noBuilder.l_2 = 2;
-        noBuilder.f = resultPendingIntent;
-        return noBuilder.a();
+        noBuilder.setPriority(2);
+        noBuilder.setContentIntent(resultPendingIntent);
+        return noBuilder.build();
     }
 
     /**
      * Lollipop and later use the mipmap icon, older releases the drawable.
      */
-    public final void applyIcon(h_2 builder) {
+    public final void applyIcon(NotificationCompat.Builder builder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.N.icon = R.mipmap.icon128;
+            builder.setSmallIcon(R.mipmap.icon128);
         } else {
-            builder.N.icon = R.drawable.notification_icon;
+            builder.setSmallIcon(R.drawable.notification_icon);
         }
     }
 }

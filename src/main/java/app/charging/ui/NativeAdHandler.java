@@ -9,9 +9,9 @@ import com.facebook.ads.NativeAdListener;
 import com.norretec.clean.ChargingFinishedActivity;
 import com.norretec.clean.R;
 
-import d.d.b.a.k.c_2;
-import d.d.b.a.k.d_2;
-import d.d.b.a.k.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.localad.listener.AdSettings;
 
 /**
@@ -37,7 +37,7 @@ public class NativeAdHandler implements NativeAdListener {
         // ad object are ignored.
         if (activity.nativeAd != null) {
             if (activity.nativeAd == ad) {
-                activity.populateFbAd(activity.nativeAd);
+                activity.showNativeAd(activity.nativeAd);
             }
         }
     }
@@ -56,11 +56,11 @@ public class NativeAdHandler implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         // Falls back to an AdMob banner when the native ad fails
         final LinearLayout native_ad_container = (LinearLayout) activity.findViewById(R.id.native_ad_container);
-        final e_2 adView = new e_2(activity.getApplicationContext());
-        adView.setAdSize(d_2.d_4);
-        adView.setAdUnitId(AdSettings.bannerAdUnitId);
-        final c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        final AdView adView = new AdView(activity.getApplicationContext());
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AdSettings.bannerId);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Full width, with height wrapping to the banner's own size.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -18,29 +18,33 @@ public class ItemClickSupport {
     public View.OnClickListener clickListener;
 
     public View.OnLongClickListener longClickListener;
-    public RecyclerView.p scrollListener;
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener;
 
     public ItemClickSupport(RecyclerView recyclerView) {
         clickListener = v -> {
             // With no listener set, clicks are dropped before the holder lookup.
             if (itemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.e(v);
-                itemClickListener.onItemClick(recyclerView, holder.c(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
         };
         longClickListener = v -> {
             ItemLongClickListener listener = itemLongClickListener;
             return false;
         };
-        scrollListener = new RecyclerView.p() {
-            public void a(View view) {
+        scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(clickListener);
+            }
+
+            public void onChildViewDetachedFromWindow(View view) {
             }
         };
         this.recyclerView = recyclerView;
         // The tag is what getOrCreate checks, so later calls reuse this instance instead of
         // attaching again.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     /**

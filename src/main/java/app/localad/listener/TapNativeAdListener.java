@@ -38,8 +38,8 @@ public class TapNativeAdListener implements NativeAdListener {
         // Create an adView
         AdView adView;
         adView = new AdView(activity.getApplicationContext());
-        adView.setAdSize(AdSize.d_4);
-        adView.setAdUnitId(AdConfig.bannerAdUnitId);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AdSettings.bannerId);
 
         // Create an ad request
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.r.a;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.loopj.android.http.AsyncHttpClient;
@@ -15,7 +15,7 @@ import com.norretec.clean.localad.StartActivity;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.g.g0;
+import com.onesignal.OneSignal;
 import app.localad.listener.AdSettings;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class Application extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        a.b(this);
+        MultiDex.install(this);
 
     }
 
@@ -82,10 +82,10 @@ public class Application extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
         // Failures anywhere in this builder chain are swallowed so start-up continues.
         try {
-            g0.f_2 builder = g0.d(this);
-            builder.a(g0.m.Notification);
-            builder.a(true);
-            builder.a();
+            OneSignal.Builder builder = OneSignal.startInit(this);
+            builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
+            builder.init();
         } catch (Exception e) {}
     }
 
@@ -109,7 +109,7 @@ public class Application extends MultiDexApplication {
 
         params.put("packagename", getApplicationContext().getPackageName());
 
-        httpClient.post("https://ads-host.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        httpClient.post(AdSettings.serverUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.f_2;
-import d.b.a.q.j;
-import d.b.a.v.h_2;
+import com.bumptech.glide.Glide;
+
 import app.ads.AdManager;
 import app.charging.ui.CpuAppsAdapter;
 
-import e.a.a.a.c_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 
@@ -41,32 +41,8 @@ public class BatteryOptimizer extends BaseActivity {
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
         new ArrayList<>();
         // Load the animated image into cpuImage, honouring the view's scale type.
-        f_2 request = j.e.a(this).a(Integer.valueOf(R.drawable.battery_optimizing));
         ImageView target = this.cpuImage;
-        h_2.a();
-        // Fails fast on a null target before its scale type is read below.
-        if (target == null) {
-            throw new IllegalArgumentException("You must pass in a non null View");
-        }
-        // CENTER_CROP and the three FIT_ types take different branches, and every other scale type
-        // leaves the request unchanged. Neither branch runs when request.y is true.
-        if (!request.y && target.getScaleType() != null) {
-            switch (target.getScaleType()) {
-                case CENTER_CROP:
-                    request.a();
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    request.b();
-                    break;
-                default:
-                    break;
-            }
-        }
-        d.b.a.h_2 glideContext = request.c;
-        Class targetClass = request.d_4;
-        request.a(glideContext.e.a(target, targetClass));
+        Glide.with(this).load(Integer.valueOf(R.drawable.battery_optimizing)).into(target);
         // Moves the heart 1000 px right over 5000 ms, once. fillAfter holds it at the end until
         // onAnimationEnd clears its image.
         TranslateAnimation animation = new TranslateAnimation(0.0f, 1000.0f, 0.0f, 0.0f);
@@ -89,15 +65,15 @@ public class BatteryOptimizer extends BaseActivity {
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Replaced by the item animator set a few lines below, which is the one in effect.
-        this.recyclerView.setItemAnimator(new e.a.a.a.b_2());
+        this.recyclerView.setItemAnimator(new SlideInLeftAnimator());
         this.adapter = new CpuAppsAdapter(AdManager.batteryItems);
         // Orientation 0 is horizontal, and reverseLayout is false.
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, 0, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
-        this.recyclerView.setItemAnimator(new c_2(new OvershootInterpolator(1.0f)));
+        this.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1.0f)));
         this.recyclerView.computeHorizontalScrollExtent();
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.a.a();
+        this.adapter.notifyDataSetChanged();
         try {
             // Steps run at 0, 900, 1800, 2700, 3700 and 4700 ms. Each step after the first removes
             // position 0 before inserting the next index. These run on this thread's looper even
@@ -167,21 +143,21 @@ public class BatteryOptimizer extends BaseActivity {
     }
 
     /**
-     * Exceptions from adapter.a.a are swallowed, and batteryItems is not changed here.
+     * Exceptions from notifyItemRangeInserted are swallowed, and batteryItems is not changed here.
      */
     public void insertItem(int pos) {
         try {
-            this.adapter.a.a(pos, 1);
+            this.adapter.notifyItemRangeInserted(pos, 1);
         } catch (Exception e) {
         }
     }
 
     /**
-     * adapter.a.b is outside the try, so its exceptions propagate. Only the list removal is
+     * notifyItemRangeRemoved is outside the try, so its exceptions propagate. Only the list removal is
      * guarded, so an out-of-range pos there is ignored.
      */
     public void removeItem(int pos) {
-        this.adapter.a.b(pos, 1);
+        this.adapter.notifyItemRangeRemoved(pos, 1);
         try {
             AdManager.batteryItems.remove(pos);
         } catch (Exception e) {

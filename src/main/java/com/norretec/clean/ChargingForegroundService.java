@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import c.a0.c_2;
-import c.a0.l;
-import c.a0.r;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.charging.ui.ChargingNotifier;
 
@@ -39,15 +39,15 @@ public class ChargingForegroundService extends Service
             if (actionIndex != 0) {
                 if (actionIndex == 1) {
                     // Queue the charging worker again before the service goes away
-                    r workManager = r.a(this);
-                    l.a requestBuilder = new l.a(ChargingWorker.class);
-                    requestBuilder.d.add("charging");
-                    c_2.a constraintsBuilder = new c_2.a();
-                    constraintsBuilder.a(true);
-                    c_2 constraints = new c_2(constraintsBuilder);
-                    requestBuilder.a(constraints);
-                    l request = requestBuilder.a();
-                    workManager.a(request);
+                    WorkManager workManager = WorkManager.getInstance(this);
+                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ChargingWorker.class);
+                    requestBuilder.addTag("charging");
+                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                    constraintsBuilder.setRequiresCharging(true);
+                    Constraints constraints = constraintsBuilder.build();
+                    requestBuilder.setConstraints(constraints);
+                    OneTimeWorkRequest request = requestBuilder.build();
+                    workManager.enqueue(request);
                     // The worker is re-enqueued with tag "charging" before stopping.
                     // PowerDisconnected sends this stop action on disconnect, and ChargingWorker
                     // sends the start action, so each charge runs the cycle again.

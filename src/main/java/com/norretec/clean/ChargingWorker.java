@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import c.a0.e_2;
+import androidx.core.content.ContextCompat;
 
 public class ChargingWorker extends Worker
 {
@@ -22,20 +22,20 @@ public class ChargingWorker extends Worker
     }
 
     @Override
-    public ListenableWorker.a l()
+    public ListenableWorker.Result doWork()
     {
         // Sends the start action to ChargingForegroundService. It then stores the start time in
         // the "charging" preferences, the same file and key PowerDisconnected writes on power
         // connect.
-        Intent intent = new Intent(a(), ChargingForegroundService.class);
+        Intent intent = new Intent(getApplicationContext(), ChargingForegroundService.class);
         intent.setAction("ACTION_START_FOREGROUND_SERVICE");
-        c.h.f.a.a(a(), intent);
+        ContextCompat.startForegroundService(getApplicationContext(), intent);
 
-        preferences = a().getSharedPreferences("charging", 0);
+        preferences = getApplicationContext().getSharedPreferences("charging", 0);
         editor = this.preferences.edit();
         editor.putLong("start_charging", System.currentTimeMillis());
         // commit() writes synchronously, so the value is stored before the result is returned.
         editor.commit();
-        return new ListenableWorker.a.c_2(e_2.c_4);
+        return ListenableWorker.Result.success();
     }
 }

@@ -22,8 +22,8 @@ import com.skyfishjy.library.RippleBackground;
 import app.ads.AdManager;
 import app.charging.ui.CpuAppsAdapter;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public class Cpu_Scanner extends BaseActivity
 
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        recyclerView.setItemAnimator(new b_2());
+        recyclerView.setItemAnimator(new SlideInLeftAnimator());
         // The adapter reads the static AdManager.arrangedAppList, the same list removeItem
         // shrinks.
         adapter=new CpuAppsAdapter(AdManager.arrangedAppList);
@@ -124,7 +124,7 @@ public class Cpu_Scanner extends BaseActivity
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
         // Replaces the item animator set above; only this one stays in effect.
-        recyclerView.setItemAnimator(new c_2(new OvershootInterpolator(1f)));
+        recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
         recyclerView.computeHorizontalScrollExtent();
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class Cpu_Scanner extends BaseActivity
                     removeItem(0);
                     final RippleBackground rippleBackground = (RippleBackground)findViewById(R.id.content);
                     final ImageView imageView = (ImageView) findViewById(R.id.centerImage);
-                    rippleBackground.b();
+                    rippleBackground.startRippleAnimation();
                     heartImage.setImageResource(0);
                     heartImage.setBackgroundResource(0);
 
@@ -226,7 +226,7 @@ public class Cpu_Scanner extends BaseActivity
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            rippleBackground.c();
+                            rippleBackground.stopRippleAnimation();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -9,9 +9,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import c.a0.e_2;
-import c.h.e.h_2;
-import c.h.e.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.norretec.clean.localad.Splace_Activity;
 
@@ -27,7 +26,7 @@ public class NotifyWorker extends Worker
     }
 
     @Override
-    public ListenableWorker.a l()
+    public ListenableWorker.Result doWork()
     {
         RemoteViews customView;
         ChargingNotifier chargingNotifier = notificationHelper;
@@ -37,15 +36,15 @@ public class NotifyWorker extends Worker
         customView = new RemoteViews(chargingNotifier.context.getPackageName(), R.layout.notification_layout);
         // Only the ll_optimaze view in the custom layout opens Splace_Activity.
         customView.setOnClickPendingIntent(R.id.ll_optimaze, intent);
-        h_2 builder = new h_2(chargingNotifier.context, "Cleaner");
-        builder.N.contentView = customView;
-        builder.a(16, true);
-        builder.l_2 = 0;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(chargingNotifier.context, "Cleaner");
+        builder.setContent(customView);
+        builder.setAutoCancel(true);
+        builder.setPriority(0);
         chargingNotifier.applyIcon(builder);
         Context context = chargingNotifier.context;
         // Id 123 is fixed, so each run replaces the previous notification instead of adding one.
-        new m(context).a(123, builder.a());
+        NotificationManagerCompat.from(context).notify(123, builder.build());
 
-        return new ListenableWorker.a.c_2(e_2.c_4);
+        return ListenableWorker.Result.success();
     }
 }

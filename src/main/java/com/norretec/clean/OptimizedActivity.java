@@ -14,9 +14,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.norretec.clean.localad.Splace_Activity;
 
-import d.d.b.a.k.c_2;
-import d.d.b.a.k.d_2;
-import d.d.b.a.k.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.localad.listener.AdSettings;
 
@@ -34,15 +32,15 @@ public class OptimizedActivity extends  BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.optimized_activity);
 
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The first entry of Splace_Activity.arrayList picks the network, "admob" or "fb". A null
+        // The first entry of Splace_Activity.adEntries picks the network, "admob" or "fb". A null
         // or empty list, or any other value, shows no banner.
-        if (Splace_Activity.arrayList!=null){
-            if (Splace_Activity.arrayList.size()>0){
-                if (Splace_Activity.arrayList.get(0).network.equals("admob")){
+        if (Splace_Activity.adEntries!=null){
+            if (Splace_Activity.adEntries.size()>0){
+                if (Splace_Activity.adEntries.get(0).network.equals("admob")){
                     addAdmobBanner();
-                }else if (Splace_Activity.arrayList.get(0).network.equals("fb")) {
+                }else if (Splace_Activity.adEntries.get(0).network.equals("fb")) {
                     addFacebookBanner();
                 }
             }
@@ -96,14 +94,14 @@ public class OptimizedActivity extends  BaseActivity{
 
     public void addAdmobBanner() {
         try {
-            // The AdMob banner is added only when AdSettings.adsEnabled. Any failure is swallowed
+            // The AdMob banner is added only when AdSettings.idsLoaded. Any failure is swallowed
             // so the screen still shows.
-            if (AdSettings.adsEnabled) {
-                e_2 adView = new e_2(getApplicationContext());
-                c_2 adRequest = new c_2.a().a();
-                adView.setAdUnitId(AdSettings.bannerUnitId);
-                adView.setAdSize(d_2.f);
-                adView.a(adRequest);
+            if (AdSettings.idsLoaded) {
+                com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.setAdUnitId(AdSettings.bannerId);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+                adView.loadAd(adRequest);
                 ((LinearLayout) findViewById(R.id.l_adview)).addView(adView);
             }
         } catch (Exception unused) {
@@ -113,12 +111,12 @@ public class OptimizedActivity extends  BaseActivity{
     
     /**
      * Uses the banner id from the same first list entry checked in onCreate. This path does not
-     * check AdSettings.adsEnabled, and failures are swallowed.
+     * check AdSettings.idsLoaded, and failures are swallowed.
      */
     public void addFacebookBanner() {
         try {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this,   Splace_Activity.arrayList.get(0).bannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this,   Splace_Activity.adEntries.get(0).fbBannerId, AdSize.BANNER_320_50);
             relativeLayout.addView(adView);
             adView.loadAd();
         } catch (Exception unused) {

@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import c.h.e.h_2;
-import c.h.e.m;
-import c.h.f.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import app.charging.ui.ChargingNotifier;
 
@@ -40,7 +40,7 @@ public class PowerDisconnected extends BroadcastReceiver
         {
             sharedPreferences_home = paramContext.getSharedPreferences("charging", 0);
             editor_home = this.sharedPreferences_home.edit();
-            m nm = new m(paramContext);
+            NotificationManagerCompat nm = NotificationManagerCompat.from(paramContext);
             if (paramIntent.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED"))
             {
                 recordStopCharging();
@@ -50,10 +50,10 @@ public class PowerDisconnected extends BroadcastReceiver
                 if (Build.VERSION.SDK_INT>23){
                     Intent serviceIntent = new Intent(paramContext, ChargingForegroundService.class);
                     serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
-                    a.a(paramContext, serviceIntent);
+                    ContextCompat.startForegroundService(paramContext, serviceIntent);
                 }else{
 
-                    nm.a(121);
+                    nm.cancel(121);
 
                 }
                 Intent localIntent = new Intent(paramContext, ChargingFinishedActivity.class);
@@ -69,25 +69,25 @@ public class PowerDisconnected extends BroadcastReceiver
                     NotificationChannel localNotificationChannel = new NotificationChannel("charging", "Charging", NotificationManager.IMPORTANCE_DEFAULT);
                     notificationManager.createNotificationChannel(localNotificationChannel);
                 }
-                h_2 localBuilder = new h_2(paramContext, "charging");
-                localBuilder.b(paramContext.getString(R.string.charging_finished_title));
-                localBuilder.a((CharSequence) paramContext.getString(R.string.charging_finished_message));
+                NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(paramContext, "charging");
+                localBuilder.setContentTitle(paramContext.getString(R.string.charging_finished_title));
+                localBuilder.setContentText((CharSequence) paramContext.getString(R.string.charging_finished_message));
                 // Overwritten below; only the value 2 takes effect.
-                localBuilder.l_2 = 1;
-                localBuilder.a("service");
-                localBuilder.N.when = System.currentTimeMillis();
-                localBuilder.a(16, true);
+                localBuilder.setPriority(1);
+                localBuilder.setCategory("service");
+                localBuilder.setWhen(System.currentTimeMillis());
+                localBuilder.setAutoCancel(true);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    localBuilder.N.icon = R.mipmap.icon128;
+                    localBuilder.setSmallIcon(R.mipmap.icon128);
                 }
                 else{
-                    localBuilder.N.icon = R.drawable.notification_icon;
+                    localBuilder.setSmallIcon(R.drawable.notification_icon);
                 }
-                localBuilder.l_2 = 2;
-                localBuilder.f = pendingIntent;
+                localBuilder.setPriority(2);
+                localBuilder.setContentIntent(pendingIntent);
                 // Reuses id 121, so this replaces the notification posted on connect at API 23 and
                 // below.
-                nm.a(121, localBuilder.a());
+                nm.notify(121, localBuilder.build());
             }
             else if (paramIntent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED"))
             {
@@ -98,7 +98,7 @@ public class PowerDisconnected extends BroadcastReceiver
                 // Only at API 23 and below; above that, ChargingForegroundService posts its own
                 // notification.
                 if (Build.VERSION.SDK_INT<=23){
-                    nm.a(121, new ChargingNotifier(paramContext).createNotification());
+                    nm.notify(121, new ChargingNotifier(paramContext).createNotification());
                 }
 
             }

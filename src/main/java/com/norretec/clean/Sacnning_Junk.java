@@ -32,7 +32,8 @@ import app.progress.sprite.drawable.core.style.LoadingDrawable;
 import app.charging.model.AppItem;
 import app.charging.ui.JunkAppsAdapter;
 
-import effects.recycler.item.animators.InterpolatedItemAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class Sacnning_Junk extends BaseActivity {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -118,50 +119,50 @@ public class Sacnning_Junk extends BaseActivity {
         // when where equals the list size before the add, as with the 0, 1, 2, 3 calls in
         // onCreate.
         junkItems.add(item);
-        adapter.a.a(where, 1);
+        adapter.notifyItemRangeInserted(where, 1);
     }
 
     /**
      * where must be a valid index into junkItems.
      */
     public void removeJunkItem(int where) {
-        adapter.a.b(where, 1);
+        adapter.notifyItemRangeRemoved(where, 1);
         junkItems.remove(where);
     }
 
     /**
-     * Stage 1 sends loaders one, three and five through b and two, four and six through a. Stage 2
+     * Stage 1 shows loaders one, three and five and hides two, four and six. Stage 2
      * swaps the groups. Values outside 1 to 4 change nothing.
      */
     public void setScanStage(int stage) {
         if (stage == 1) {
-            loaderOne.b();
-            loaderThree.b();
-            loaderFive.b();
-            loaderTwo.a();
-            loaderFour.a();
-            loaderSix.a();
+            loaderOne.show();
+            loaderThree.show();
+            loaderFive.show();
+            loaderTwo.hide();
+            loaderFour.hide();
+            loaderSix.hide();
         } else if (stage == 2) {
-            loaderTwo.b();
-            loaderFour.b();
-            loaderSix.b();
-            loaderOne.a();
-            loaderThree.a();
-            loaderFive.a();
+            loaderTwo.show();
+            loaderFour.show();
+            loaderSix.show();
+            loaderOne.hide();
+            loaderThree.hide();
+            loaderFive.hide();
         } else if (stage == 3) {
-            loaderTwo.b();
-            loaderFour.b();
-            loaderSix.b();
-            loaderOne.b();
-            loaderThree.b();
-            loaderFive.b();
+            loaderTwo.show();
+            loaderFour.show();
+            loaderSix.show();
+            loaderOne.show();
+            loaderThree.show();
+            loaderFive.show();
         } else if (stage == 4) {
-            loaderTwo.b();
-            loaderThree.b();
-            loaderFive.b();
-            loaderOne.b();
-            loaderTwo.b();
-            loaderSix.b();
+            loaderTwo.show();
+            loaderThree.show();
+            loaderFive.show();
+            loaderOne.show();
+            loaderTwo.show();
+            loaderSix.show();
         }
     }
 
@@ -216,12 +217,12 @@ public class Sacnning_Junk extends BaseActivity {
                 // is harmless.
                 scanTimer.cancel();
                 scanTimer.purge();
-                loaderOne.a();
-                loaderTwo.a();
-                loaderThree.a();
-                loaderFour.a();
-                loaderFive.a();
-                loaderSix.a();
+                loaderOne.hide();
+                loaderTwo.hide();
+                loaderThree.hide();
+                loaderFour.hide();
+                loaderFive.hide();
+                loaderSix.hide();
                 fileText.setText("");
             }
         });
@@ -255,20 +256,20 @@ public class Sacnning_Junk extends BaseActivity {
         }, 80, 80);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setItemAnimator(new effects.recycler.item.animators.PlainItemAnimator());
-        recyclerView.a(new DividerItemDecoration(this));
+        recyclerView.setItemAnimator(new SlideInLeftAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
 
         adapter = new JunkAppsAdapter(junkItems);
         getApplicationContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        recyclerView.setItemAnimator(new InterpolatedItemAnimator(new OvershootInterpolator(1f)));
+        recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
         recyclerView.computeHorizontalScrollExtent();
         recyclerView.setAdapter(adapter);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
 
-        recyclerView.a(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
 
         // Rows are added at 1, 2, 3 and 4 s at positions 0 to 3. They are then removed from the
         // front at 5, 6, 7 and 8 s, so the list is empty when the result appears.
@@ -324,7 +325,7 @@ public class Sacnning_Junk extends BaseActivity {
                 removeJunkItem(0);
                 final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
                 final ImageView ivMiddle = (ImageView) findViewById(R.id.centerImage);
-                rippleBackground.b();
+                rippleBackground.startRippleAnimation();
 
                 frontImage.setImageResource(R.drawable.task_complete);
                 backButton.setImageResource(R.drawable.green_circle);
@@ -362,7 +363,7 @@ public class Sacnning_Junk extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        rippleBackground.c();
+                        rippleBackground.stopRippleAnimation();
                         // The activity closes 1 s after the 3 s flip ends.
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -15,8 +15,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j().a(R.drawable.close);
-        j().c(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.web_view_activity);
         this.webView = (WebView) findViewById(R.id.wv_web);
         this.progressBar = (ProgressBar) findViewById(R.id.pb_progress);
@@ -64,8 +64,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
         setResult(RESULT_OK);
+        super.onBackPressed();
 
 
     }
