@@ -1,6 +1,9 @@
 // Stand-in for the Facebook Audience Network SDK (not served here): no ad server; every load reports "no fill".
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class AdError {
     public static final AdError NO_FILL = new AdError(1001, "No fill");
 
@@ -18,5 +21,18 @@ public class AdError {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    /** There is no ad server: a set listener hears "no fill" on the main looper. */
+    static void reportNoFill(final AdListener listener, final Ad ad) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(ad, NO_FILL);
+            }
+        });
     }
 }

@@ -14,8 +14,4 @@ public class AdView extends RelativeLayout implements Ad {
     @Override
     public void loadAd() {
     }
-
-    @Override
-    public void destroy() {
-    }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -17,16 +15,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        final InterstitialAdListener target = listener;
-        if (target == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                target.onError(InterstitialAd.this, AdError.NO_FILL);
-            }
-        });
+        AdError.reportNoFill(listener, this);
     }
 
     public boolean isAdLoaded() {
@@ -38,8 +27,4 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    @Override
-    public void destroy() {
-        listener = null;
-    }
 }

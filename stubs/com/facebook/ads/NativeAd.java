@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -20,16 +18,7 @@ public class NativeAd implements Ad {
 
     @Override
     public void loadAd() {
-        final NativeAdListener target = listener;
-        if (target == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                target.onError(NativeAd.this, AdError.NO_FILL);
-            }
-        });
+        AdError.reportNoFill(listener, this);
     }
 
     public boolean isAdLoaded() {
@@ -68,8 +57,4 @@ public class NativeAd implements Ad {
             List<View> clickableViews) {
     }
 
-    @Override
-    public void destroy() {
-        listener = null;
-    }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): no ad server; every load reports "no fill".
 package com.google.android.gms.ads;
 
-import java.util.Collections;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -11,7 +13,20 @@ public class AdRequest {
     private final Set<String> testDevices;
 
     private AdRequest(Set<String> testDevices) {
-        this.testDevices = Collections.unmodifiableSet(new HashSet<String>(testDevices));
+        this.testDevices = testDevices;
+    }
+
+    /** There is no ad server: a set listener hears "no fill" on the main looper. */
+    static void reportNoFill(final AdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public static class Builder {
