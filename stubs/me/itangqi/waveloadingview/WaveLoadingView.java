@@ -14,21 +14,19 @@ import android.view.animation.LinearInterpolator;
 
 public class WaveLoadingView extends View {
 
+    /** The app draws circles only; any other shape is drawn as a rectangle. */
     public enum ShapeType {
-        TRIANGLE, CIRCLE, SQUARE, RECTANGLE
+        CIRCLE, RECTANGLE
     }
 
     private int progressValue = 50;
     private String centerTitle;
     private ShapeType shapeType = ShapeType.CIRCLE;
     private int centerTitleColor = Color.BLACK;
-    private int bottomTitleColor = Color.BLACK;
     private float borderWidth;
     private int amplitudeRatio = 50;
     private int waveColor = Color.parseColor("#4CAF50");
     private int borderColor = Color.DKGRAY;
-    private int topTitleStrokeColor = Color.TRANSPARENT;
-    private float topTitleStrokeWidth;
     private long animDuration = 2000L;
 
     /** Horizontal wave offset, 0..1 of one wave length. */
@@ -63,17 +61,9 @@ public class WaveLoadingView extends View {
         invalidate();
     }
 
-    public int getProgressValue() {
-        return progressValue;
-    }
-
     public void setCenterTitle(String centerTitle) {
         this.centerTitle = centerTitle;
         invalidate();
-    }
-
-    public String getCenterTitle() {
-        return centerTitle;
     }
 
     public void setShapeType(ShapeType shapeType) {
@@ -88,7 +78,6 @@ public class WaveLoadingView extends View {
 
     /** Kept for callers; this view draws no bottom title. */
     public void setBottomTitleColor(int color) {
-        bottomTitleColor = color;
     }
 
     public void setBorderWidth(float width) {
@@ -114,12 +103,10 @@ public class WaveLoadingView extends View {
 
     /** Kept for callers; this view draws no top title. */
     public void setTopTitleStrokeColor(int color) {
-        topTitleStrokeColor = color;
     }
 
     /** Kept for callers; this view draws no top title. */
     public void setTopTitleStrokeWidth(float width) {
-        topTitleStrokeWidth = width;
     }
 
     /** Time for the wave to move one wave length, in milliseconds. */
@@ -176,16 +163,6 @@ public class WaveLoadingView extends View {
             float r = Math.min(w, h) / 2f - inset;
             shapeBounds.set(cx - r, cy - r, cx + r, cy + r);
             shapePath.addCircle(cx, cy, r, Path.Direction.CW);
-        } else if (shapeType == ShapeType.SQUARE) {
-            float half = Math.min(w, h) / 2f - inset;
-            shapeBounds.set(cx - half, cy - half, cx + half, cy + half);
-            shapePath.addRect(shapeBounds, Path.Direction.CW);
-        } else if (shapeType == ShapeType.TRIANGLE) {
-            shapeBounds.set(cx - w / 2f + inset, cy - h / 2f + inset, cx + w / 2f - inset, cy + h / 2f - inset);
-            shapePath.moveTo(shapeBounds.centerX(), shapeBounds.top);
-            shapePath.lineTo(shapeBounds.right, shapeBounds.bottom);
-            shapePath.lineTo(shapeBounds.left, shapeBounds.bottom);
-            shapePath.close();
         } else {
             shapeBounds.set(cx - w / 2f + inset, cy - h / 2f + inset, cx + w / 2f - inset, cy + h / 2f - inset);
             shapePath.addRect(shapeBounds, Path.Direction.CW);
