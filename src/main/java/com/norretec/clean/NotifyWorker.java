@@ -1,8 +1,11 @@
 package com.norretec.clean;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.work.ListenableWorker;
@@ -36,6 +39,11 @@ public class NotifyWorker extends Worker
         customView = new RemoteViews(chargingNotifier.context.getPackageName(), R.layout.notification_layout);
         // Only the ll_optimaze view in the custom layout opens Splace_Activity.
         customView.setOnClickPendingIntent(R.id.ll_optimaze, intent);
+        // Android O and later drop a notification whose channel does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) chargingNotifier.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel("Cleaner", "Cleaner", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(chargingNotifier.context, "Cleaner");
         builder.setContent(customView);
         builder.setAutoCancel(true);
