@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.norretec.clean.localad.Splace_Activity;
 
@@ -46,7 +45,6 @@ public class ChargingTest {
 
     @Before
     public void setUp() {
-        Trackers.setInstance(null); // WorkManager's constraint trackers are kept across tests with the first test's context
         workManager = TestSupport.startWorkManager();
         Splace_Activity.adEntries.clear();
     }

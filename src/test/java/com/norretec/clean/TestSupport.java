@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.norretec.clean.localad.Splace_Activity;
@@ -42,6 +43,8 @@ public final class TestSupport {
      * needs it makes its own.
      */
     public static WorkManagerImpl startWorkManager() {
+        // its constraint trackers too are kept across tests, with the first test's context
+        Trackers.setInstance(null);
         Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl workManager = new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()));
