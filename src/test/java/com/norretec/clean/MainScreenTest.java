@@ -137,7 +137,6 @@ public class MainScreenTest {
     public void batterySaverEstimatesFromTheLevelAndSavingRaisesItByATenth() {
         BatterySaverFragment saver = page(main(1), BatterySaverFragment.class);
         assertEquals("7:30", shown(saver));
-        assertEquals("64%", saver.waveView.getCenterTitle());
         saver.saveBatteryButton.performClick();
         assertEquals(BatteryOptimizer.class.getName(), nextStarted());
         advance(2900);

@@ -65,12 +65,14 @@ public class ScanScreensTest {
         Sacnning_Junk scan = Robolectric.buildActivity(Sacnning_Junk.class,
                 new Intent(app, Sacnning_Junk.class).putExtra("junk", "80")).setup().get();
         TextView file = scan.findViewById(R.id.files);
-        for (int i = 0; i < 30 && file.getText().length() == 0; i++) {
+        // the paths come from a real Timer; a frame (10 ms) lets its posts through while the view animates
+        int waited = 0;
+        for (; waited < 300 && !paths.contains(file.getText().toString()); waited += 10) {
             Thread.sleep(100);
-            advance(0);
+            advance(10);
         }
         assertTrue(file.getText().toString(), paths.contains(file.getText().toString()));
-        run(1000);
+        run(1000 - waited);
         assertEquals(1, scan.recyclerView.getAdapter().getItemCount());
         run(7000);
         assertEquals("80 MB of junk files are cleared", ((TextView) scan.findViewById(R.id.scanning)).getText().toString());
