@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
@@ -103,6 +104,10 @@ public class AppHost {
         } else if (step.startsWith("tap:")) {
             int id = activity.getResources().getIdentifier(step.substring(4), "id", activity.getPackageName());
             activity.findViewById(id).performClick();
+            if (!settle()) {
+                print(activity);
+            }
+            return;
         } else if (step.startsWith("page:")) {
             ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
             pager.setCurrentItem(Integer.parseInt(step.substring(5)), false);
@@ -123,30 +128,40 @@ public class AppHost {
     }
 
     /**
-     * Does what Android does with the activities the app started or finished.
+     * Does what Android does with the activities the app started or finished; false when there
+     * were none.
      */
-    private void settle() throws Exception {
+    private boolean settle() throws Exception {
         run();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             open(next);
-            return;
+            return true;
         }
         ActivityController<? extends Activity> top = stack.peek();
-        stack.removeIf(controller -> (TaskShadowActivity.taskFinished || controller.get().isFinishing()) && controller.pause().stop().destroy() != null);
+        stack.removeIf(controller -> (TaskShadowActivity.taskFinished || controller.get().isFinishing()) &&
+                controller.pause().stop().destroy() != null);
         if (stack.isEmpty()) {
             System.out.println("== the app has closed");
         } else if (stack.peek() != top) {
             stack.peek().restart().resume();
             print(stack.peek().get());
             settle();
+        } else {
+            return false;
         }
+        return true;
     }
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         if (!stack.isEmpty()) {
+            Activity top = stack.peek().get();
             stack.peek().pause().stop();
+            // an activity that keeps no history is finished once the user leaves it
+            if ((top.getPackageManager().getActivityInfo(top.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                stack.pop().destroy();
+            }
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
