@@ -20,9 +20,6 @@ import com.norretec.clean.localad.Splace_Activity;
 
 import app.localad.listener.AdSettings;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -65,14 +62,9 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Process server = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "stubs/ads-server/AdsServer.java", String.valueOf(port)).inheritIO().start();
+        int port = TestSupport.freePort();
+        Process server = TestSupport.startAdsServer(port);
         try {
-            waitForPort(port);
             AdSettings.serverUrl = "http://127.0.0.1:" + port + "/localadservice/getalladsnew.php";
             // Android creates the app's content providers when the app starts (WorkManager's among them)
             for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -188,16 +180,5 @@ public class AppHost {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static void waitForPort(int port) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (java.io.IOException notYet) {
-                Thread.sleep(100);
-            }
-        }
-        throw new IllegalStateException("the ads server did not start");
     }
 }

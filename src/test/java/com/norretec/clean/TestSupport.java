@@ -12,7 +12,14 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.norretec.clean.localad.Splace_Activity;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +57,32 @@ public final class TestSupport {
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()));
         WorkManagerImpl.setDelegate(workManager);
         return workManager;
+    }
+
+    /**
+     * Starts the ads-server replacement (stubs/ads-server) on the given port, with the shipped
+     * list of apps or the given file, and waits until it answers.
+     */
+    public static Process startAdsServer(int port, String... appsFile) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin"
+                + File.separator + "java", "stubs/ads-server/AdsServer.java", String.valueOf(port)));
+        command.addAll(Arrays.asList(appsFile));
+        Process server = new ProcessBuilder(command).inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                return server;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        server.destroy();
+        throw new IllegalStateException("the ads server did not start");
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /**

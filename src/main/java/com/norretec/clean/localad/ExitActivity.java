@@ -18,12 +18,16 @@ public class ExitActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_activity);
-        loadNativeAd(new ExitNativeAdListener(this), new ExitInstallAdListener(this), new ExitAdListener(this));
+        loadExitAd();
         findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishAffinity();
             }
         });
+    }
+
+    public void loadExitAd() {
+        loadNativeAd(new ExitNativeAdListener(this), new ExitInstallAdListener(this), new ExitAdListener(this));
     }
 }

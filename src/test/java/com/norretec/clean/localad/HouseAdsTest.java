@@ -19,11 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import app.localad.listener.AdSettings;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,16 +48,14 @@ public class HouseAdsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        port = freePort();
-        server = startServer(port);
+        port = TestSupport.freePort();
+        server = TestSupport.startAdsServer(port);
         // the shipped list cut to three apps besides the asking one
         List<String> lines = Files.readAllLines(Path.of("stubs", "ads-server", "apps.tsv"));
         Path three = Files.createTempFile("apps", ".tsv");
         Files.write(three, lines.subList(0, 5));
-        shortPort = freePort();
-        shortServer = startServer(shortPort, three.toString());
-        waitForPort(port);
-        waitForPort(shortPort);
+        shortPort = TestSupport.freePort();
+        shortServer = TestSupport.startAdsServer(shortPort, three.toString());
     }
 
     @AfterClass
@@ -142,7 +137,7 @@ public class HouseAdsTest {
 
     @Test
     public void aServerThatIsDownReportsFailure() throws Exception {
-        StartActivity activity = startWithServer("http://127.0.0.1:" + freePort());
+        StartActivity activity = startWithServer("http://127.0.0.1:" + TestSupport.freePort());
         waitUntil(() -> activity.recyclerView.getVisibility() == View.GONE);
 
         assertEquals(0, StartActivity.appList.size());
@@ -171,30 +166,5 @@ public class HouseAdsTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Process startServer(int port, String... appsFile) throws Exception {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        String[] command = appsFile.length == 0
-                ? new String[] {java, "stubs/ads-server/AdsServer.java", String.valueOf(port)}
-                : new String[] {java, "stubs/ads-server/AdsServer.java", String.valueOf(port), appsFile[0]};
-        return new ProcessBuilder(command).inheritIO().start();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    private static void waitForPort(int port) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (java.io.IOException notYet) {
-                Thread.sleep(100);
-            }
-        }
-        throw new IllegalStateException("the ads server did not start");
     }
 }
