@@ -34,6 +34,9 @@ public class ChargingWorker extends Worker
         preferences = getApplicationContext().getSharedPreferences("charging", 0);
         editor = this.preferences.edit();
         editor.putLong("start_charging", System.currentTimeMillis());
+        // The previous charge's full time and level do not count for this one.
+        editor.remove("status_full");
+        editor.remove("percentage");
         // commit() writes synchronously, so the value is stored before the result is returned.
         editor.commit();
         return ListenableWorker.Result.success();

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -16,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import app.charging.ui.ChargingNotifier;
 
 /**
- * Handles power connect and disconnect. Other actions, such as the battery-changed broadcasts the
- * service registers for, only open the preferences.
+ * Handles power connect and disconnect, and the battery-changed broadcasts the service registers
+ * for: the first full report of a charge stores its time and level.
  */
 public class PowerDisconnected extends BroadcastReceiver
 {
@@ -94,6 +95,8 @@ public class PowerDisconnected extends BroadcastReceiver
                 String msg="handleConnect: "+System.currentTimeMillis();
                 // Same key ChargingWorker writes, so whichever runs last holds the start time.
                 editor_home.putLong("start_charging", System.currentTimeMillis());
+                editor_home.remove("status_full");
+                editor_home.remove("percentage");
                 editor_home.commit();
                 // Only at API 23 and below; above that, ChargingForegroundService posts its own
                 // notification.
@@ -101,6 +104,16 @@ public class PowerDisconnected extends BroadcastReceiver
                     nm.notify(121, new ChargingNotifier(paramContext).createNotification());
                 }
 
+            }
+            else if (paramIntent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)
+                    && paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0) == BatteryManager.BATTERY_STATUS_FULL
+                    && sharedPreferences_home.getLong("status_full", 0) == 0)
+            {
+                // Cleared where the charge's start time is written, so only this charge's first
+                // full report is kept.
+                editor_home.putLong("status_full", System.currentTimeMillis());
+                editor_home.putString("percentage", String.valueOf(paramIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)));
+                editor_home.commit();
             }
 
         }

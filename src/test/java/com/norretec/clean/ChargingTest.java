@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest {
@@ -70,7 +71,8 @@ public class ChargingTest {
     }
 
     @Test
-    public void connectThenDisconnectStoresBothTimesStopsTheServiceAndTheNotificationShowsThem() throws Exception {
+    @Config(instrumentedPackages = "com.norretec.clean") // so that its clock is the looper's
+    public void aChargeStoresItsTimesAndFirstFullReportStopsTheServiceAndTheNotificationShowsThem() throws Exception {
         ServiceController<ChargingForegroundService> controller = Robolectric.buildService(ChargingForegroundService.class,
                 new Intent(app, ChargingForegroundService.class).setAction("ACTION_START_FOREGROUND_SERVICE")).create().startCommand(0, 1);
         ChargingForegroundService service = controller.get();
@@ -82,6 +84,10 @@ public class ChargingTest {
         TestSupport.advance(0);
         long start = prefs.getLong("start_charging", 0);
         assertTrue(start > 0);
+        reportFull(90);
+        TestSupport.advance(60 * 1000);
+        reportFull(100);
+        TestSupport.advance(2 * 60 * 1000);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         TestSupport.advance(0);
         long stop = prefs.getLong("stop_charging", 0);
@@ -96,11 +102,25 @@ public class ChargingTest {
 
         Notification finished = notification(121);
         assertEquals(app.getString(R.string.charging_finished_title), shadowOf(finished).getContentTitle());
+        assertEquals("90", prefs.getString("percentage", "-"));
         Intent open = shadowOf(finished.contentIntent).getSavedIntent();
         ChargingFinishedActivity activity = Robolectric.buildActivity(ChargingFinishedActivity.class, open).setup().get();
         SimpleDateFormat format = new SimpleDateFormat("hh:mm");
         assertEquals(format.format(new Date(start)) + " - " + format.format(new Date(stop)), text(activity, R.id.tv_charging_time));
+        assertEquals("3 min", text(activity, R.id.tv_overcharging_time));
+
+        // the next charge, started by the queued work, never reaches full
+        app.sendBroadcast(new Intent(BatteryManager.ACTION_CHARGING));
+        waitFor(() -> chargingWork().get(0).getState() == WorkInfo.State.SUCCEEDED);
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        TestSupport.advance(0);
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 4);
+        activity = Robolectric.buildActivity(ChargingFinishedActivity.class, open).setup().get();
         assertEquals("0 min", text(activity, R.id.tv_overcharging_time));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, chargingWork().stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
 
         assertTrue(app.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_POWER_CONNECTED), 0).stream()
                 .anyMatch(r -> r.activityInfo.name.equals(ChargingReceiver.class.getName())));
@@ -139,6 +159,12 @@ public class ChargingTest {
         ChargingFinishedActivity admob = Robolectric.buildActivity(ChargingFinishedActivity.class).setup().get();
         TestSupport.advance(0);
         assertEquals(1, ((ViewGroup) admob.findViewById(R.id.l_adview)).getChildCount());
+    }
+
+    private void reportFull(int level) {
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
+        TestSupport.advance(0);
     }
 
     private List<WorkInfo> chargingWork() {
