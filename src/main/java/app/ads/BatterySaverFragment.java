@@ -160,7 +160,7 @@ public class BatterySaverFragment extends Fragment {
                         // With idsLoaded false, the AdMob interstitial is never shown, even if
                         // loaded.
                         if (AdSettings.idsLoaded == true) {
-                            if (admobInterstitial.isLoaded())
+                            if (admobInterstitial != null && admobInterstitial.isLoaded())
                                 admobInterstitial.show();
                             else if (!returnedFromOptimizer) {
                                 startActivity(new Intent(getActivity(), BatteryOptimizer.class));
@@ -204,8 +204,9 @@ public class BatterySaverFragment extends Fragment {
 
                             }
                         }
-                    } else if (Splace_Activity.adEntries.get(0).network.equals("fb")) {
-                        // The null check covers a Facebook interstitial that was never created.
+                    } else {
+                        // The null check covers a Facebook interstitial that was never created, as
+                        // for any network other than "admob" and "fb".
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else if (!returnedFromOptimizer) {

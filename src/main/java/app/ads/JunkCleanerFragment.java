@@ -207,7 +207,7 @@ public class JunkCleanerFragment extends Fragment {
                                 {
                                     // When an ad is shown, this tap does nothing more: no scan
                                     // starts and the pref is left unchanged.
-                                    if(adMobAd.isLoaded())
+                                    if(adMobAd != null && adMobAd.isLoaded())
                                         adMobAd.show();
                                     else {
                                         if (prefs.getString("junk", "1").equals("1")) {
@@ -310,10 +310,11 @@ public class JunkCleanerFragment extends Fragment {
                                     }
                                 }
                             }
-                            else if(Splace_Activity.adEntries.get(0).network.equals("fb")) {
+                            else {
 
-                                // This branch checks for null, so a failed setup here falls
-                                // through to the scan flow.
+                                // This branch checks for null, so a failed setup here, or a
+                                // network other than "admob" and "fb", falls through to the scan
+                                // flow.
                                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
                                 } else {
@@ -364,8 +365,7 @@ public class JunkCleanerFragment extends Fragment {
                         }
                         else
                         {
-                            // Non-empty list with a network other than "admob" or "fb": no ad,
-                            // straight to the flow.
+                            // Empty list: no ad, straight to the flow.
                             if (prefs.getString("junk", "1").equals("1")) {
                                 Intent in = new Intent(getActivity(), Sacnning_Junk.class);
 

@@ -134,6 +134,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anotherAdNetworkStillStartsTheJunkScanAndTheBatteryOptimizer() {
+        TestSupport.useNetwork("unity");
+        MainActivity activity = main(0);
+        nextStarted();
+        page(activity, JunkCleanerFragment.class).mainButton.performClick();
+        assertEquals(Sacnning_Junk.class.getName(), nextStarted());
+        page(activity, BatterySaverFragment.class).saveBatteryButton.performClick();
+        assertEquals(BatteryOptimizer.class.getName(), nextStarted());
+    }
+
+    @Test
     public void batterySaverEstimatesFromTheLevelAndSavingRaisesItByATenth() {
         BatterySaverFragment saver = page(main(1), BatterySaverFragment.class);
         assertEquals("7:30", shown(saver));
