@@ -128,13 +128,12 @@ public class Application extends MultiDexApplication {
                 try {
                     JSONObject obj = new JSONObject(String.valueOf(response));
                     successFlag = obj.getInt("success");
-                    // Any success value other than 1 leaves adItems empty and calls no listener.
+                    // Any success value other than 1 leaves adItems empty and reports failure.
                     if (successFlag == 1) {
                         JSONArray array = obj.getJSONArray("data");
-                        // Reads exactly 12 entries, indices 0 to 11. A shorter data array or a
-                        // missing field throws JSONException, which reports failure but keeps the
-                        // items already added.
-                        for (int i = 0; i <= 11; i++) {
+                        // Reads every entry of the data array. A missing field throws
+                        // JSONException, which reports failure but keeps the items already added.
+                        for (int i = 0; i < array.length(); i++) {
                             JSONObject adObject = array.getJSONObject(i);
                             String name = adObject.getString("app_name");
                             String packageName = adObject.getString("package_name");
@@ -166,10 +165,12 @@ public class Application extends MultiDexApplication {
 
                             adItems.add(item);
                         }
-                        // onAdsLoaded runs only after all 12 items were parsed.
+                        // onAdsLoaded runs only after all items were parsed.
                         if (listener != null) {
                             ((StartActivity.AdsLoadedCallback)listener).onAdsLoaded();
                         }
+                    } else if (listener != null) {
+                        StartActivity.onAdsFailed(((StartActivity.AdsLoadedCallback)listener).activity);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

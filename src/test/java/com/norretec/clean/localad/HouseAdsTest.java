@@ -102,18 +102,16 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void anAnswerWithFewerThanTwelveAppsHidesTheList() {
+    public void anAnswerWithFewerThanTwelveAppsListsThem() {
         StartActivity activity = startWithServer("http://127.0.0.1:" + shortPort);
-        waitUntil(() -> activity.recyclerView.getVisibility() == View.GONE);
+        waitUntil(() -> activity.recyclerView.getAdapter().getItemCount() == 3);
 
-        assertEquals(0, StartActivity.appList.size());
-        // the entries read before the missing fourth stay, and the first one's ids were taken
-        assertEquals(3, Application.adItems.size());
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         assertTrue(AdSettings.idsLoaded);
     }
 
     @Test
-    public void anUnsuccessfulAnswerLeavesTheListEmpty() throws Exception {
+    public void anUnsuccessfulAnswerReportsFailure() throws Exception {
         HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         refusing.createContext("/", exchange -> {
             byte[] body = "{\"success\":0}".getBytes(StandardCharsets.UTF_8);
@@ -124,11 +122,9 @@ public class HouseAdsTest {
         refusing.start();
         try {
             StartActivity activity = startWithServer("http://127.0.0.1:" + refusing.getAddress().getPort());
-            waitUntil(() -> Application.getInstance().successFlag == 0);
-            settle(1000);
+            waitUntil(() -> activity.recyclerView.getVisibility() == View.GONE);
 
             assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
             assertEquals(false, AdSettings.idsLoaded);
         } finally {
             refusing.stop(0);
