@@ -210,7 +210,6 @@ public class Cpu_Scanner extends BaseActivity
                             R.animator.flipping);
                     anim.setTarget(scanImage);
                     anim.setDuration(3000);
-                    anim.start();
                     contentLayout.setVisibility(View.GONE);
 
 
@@ -247,6 +246,7 @@ public class Cpu_Scanner extends BaseActivity
 
                         }
                     });
+                    anim.start();
 
 
                 }

@@ -54,9 +54,8 @@ public class OptimizedActivity extends  BaseActivity{
         ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(),
                 R.animator.flipping);
         anim.setTarget(scanImage);
-        // One 3000 ms flip; nothing runs when it ends.
+        // One 3000 ms flip; its start clears the heart image, and nothing runs when it ends.
         anim.setDuration(3000);
-        anim.start();
         anim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -77,6 +76,7 @@ public class OptimizedActivity extends  BaseActivity{
 
             }
         });
+        anim.start();
 
 
 

@@ -352,7 +352,6 @@ public class Sacnning_Junk extends BaseActivity {
                 ObjectAnimator flipAnimator = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
                 flipAnimator.setTarget(frontImage);
                 flipAnimator.setDuration(3000);
-                flipAnimator.start();
                 flipAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -381,6 +380,7 @@ public class Sacnning_Junk extends BaseActivity {
                     public void onAnimationRepeat(Animator animation) {
                     }
                 });
+                flipAnimator.start();
                 fileText.setText("");
             }
         }, 8000);

@@ -75,7 +75,7 @@ public class ScanScreensTest {
         run(1000 - waited);
         assertEquals(1, scan.recyclerView.getAdapter().getItemCount());
         run(7000);
-        assertEquals("80 MB of junk files are cleared", ((TextView) scan.findViewById(R.id.scanning)).getText().toString());
+        assertEquals("Cleared 80 MB", ((TextView) scan.findViewById(R.id.scanning)).getText().toString());
         run(3900);
         assertTrue(!scan.isFinishing());
         run(200);
@@ -116,6 +116,7 @@ public class ScanScreensTest {
     public void resultScreenFlipsShowsTheNetworksBannerAndHomeGoesBack() {
         TestSupport.useNetwork("fb");
         OptimizedActivity result = Robolectric.buildActivity(OptimizedActivity.class).setup().get();
+        assertNull(result.heartImage.getDrawable());
         assertEquals(1, ((ViewGroup) result.findViewById(R.id.adViewContainer)).getChildCount());
         assertEquals(0, ((ViewGroup) result.findViewById(R.id.l_adview)).getChildCount());
         run(1500);
