@@ -40,8 +40,9 @@ public class FragmentAdClosedListener extends AdListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!fragment.isAdded()) return;
                     fragment.mainBrush.setImageResource(R.drawable.junk_blue);
-                    JunkCleanerFragment.mainButton.setImageResource(R.drawable.cleaned);
+                    fragment.mainButton.setImageResource(R.drawable.cleaned);
                     fragment.cacheIcon.setImageResource(R.drawable.cache2);
                     fragment.tempIcon.setImageResource(R.drawable.temp2);
                     fragment.residueIcon.setImageResource(R.drawable.res2);

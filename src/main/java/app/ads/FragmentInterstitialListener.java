@@ -42,8 +42,9 @@ public class FragmentInterstitialListener implements InterstitialAdListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!fragment.isAdded()) return;
                     fragment.mainBrush.setImageResource(R.drawable.junk_blue);
-                    JunkCleanerFragment.mainButton.setImageResource(R.drawable.cleaned);
+                    fragment.mainButton.setImageResource(R.drawable.cleaned);
                     fragment.cacheIcon.setImageResource(R.drawable.cache2);
                     fragment.tempIcon.setImageResource(R.drawable.temp2);
                     fragment.residueIcon.setImageResource(R.drawable.res2);

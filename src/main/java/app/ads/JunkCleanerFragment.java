@@ -41,10 +41,7 @@ public class JunkCleanerFragment extends Fragment {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    /**
-     * Static, so it holds the button of whichever instance last ran onCreateView.
-     */
-    public static ImageView mainButton;
+    public ImageView mainButton;
     public ImageView mainBrush,cacheIcon,tempIcon,residueIcon,systemIcon;
     public TextView mainText,cacheText,tempText,residueText,systemText;
     public InterstitialAd interstitialAd;
@@ -217,12 +214,14 @@ public class JunkCleanerFragment extends Fragment {
                                             in.putExtra("junk", "" + junkTotal);
                                             startActivity(in);
                                             // The cleaned look and the "0" pref are applied 2000
-                                            // ms after the scan screen starts, so a second tap
-                                            // within that window still reads "1" and starts
-                                            // another scan.
+                                            // ms after the scan screen starts, if this fragment is
+                                            // still attached. A second tap within that window
+                                            // still reads "1"; the scan screen is singleTop, so it
+                                            // opens no second one.
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!isAdded()) return;
 
                                                     mainBrush.setImageResource(R.drawable.junk_blue);
                                                     mainButton.setImageResource(R.drawable.cleaned);
@@ -275,6 +274,7 @@ public class JunkCleanerFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
 
                                                 mainBrush.setImageResource(R.drawable.junk_blue);
                                                 mainButton.setImageResource(R.drawable.cleaned);
@@ -326,6 +326,7 @@ public class JunkCleanerFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
 
                                                 mainBrush.setImageResource(R.drawable.junk_blue);
                                                 mainButton.setImageResource(R.drawable.cleaned);
@@ -374,6 +375,7 @@ public class JunkCleanerFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return;
 
                                         mainBrush.setImageResource(R.drawable.junk_blue);
                                         mainButton.setImageResource(R.drawable.cleaned);
@@ -420,6 +422,7 @@ public class JunkCleanerFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) return;
 
                                     mainBrush.setImageResource(R.drawable.junk_blue);
                                     mainButton.setImageResource(R.drawable.cleaned);

@@ -25,7 +25,10 @@ public class ItemClickSupport {
             // With no listener set, clicks are dropped before the holder lookup.
             if (itemClickListener != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
-                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
+                // A tap while the row's position is unknown, during a layout change, is dropped.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
+                }
             }
         };
         longClickListener = v -> {

@@ -37,7 +37,7 @@ public class TapAdCloseListener extends AdListener {
         if (activity.adCloseTarget == 2) {
             Intent ia = new Intent(activity.context,
                     AdViewExitActivity.class);
-            ia.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            ia.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(ia);
             // The exit screen is started before finish(), so this screen closes behind it.
             activity.finish();

@@ -169,6 +169,7 @@ public class Sacnning_Junk extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scanTimer.cancel();
     }
 
     /**
