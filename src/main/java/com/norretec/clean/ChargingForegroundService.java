@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -47,8 +48,9 @@ public class ChargingForegroundService extends Service
                     Constraints constraints = constraintsBuilder.build();
                     requestBuilder.setConstraints(constraints);
                     OneTimeWorkRequest request = requestBuilder.build();
-                    workManager.enqueue(request);
-                    // The worker is re-enqueued with tag "charging" before stopping.
+                    workManager.enqueueUniqueWork("charging", ExistingWorkPolicy.KEEP, request);
+                    // The worker is re-enqueued with tag and unique name "charging" before
+                    // stopping; one already waiting, such as MainActivity's, is kept instead.
                     // PowerDisconnected sends this stop action on disconnect, and ChargingWorker
                     // sends the start action, so each charge runs the cycle again.
                     stopForeground(true);

@@ -11,7 +11,6 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.norretec.clean.localad.ExitActivity;
@@ -44,19 +43,10 @@ public class MainActivity extends BaseActivity {
 
         WorkManager workManager = WorkManager.getInstance(this);
         Constraints charging = new Constraints.Builder().setRequiresCharging(true).build();
-        // ChargingForegroundService queues the next charge's work itself when a charge ends, so
-        // this adds one only when no work tagged "charging" is waiting or running.
-        boolean chargingQueued = false;
-        try {
-            for (WorkInfo info : workManager.getWorkInfosByTag("charging").get()) {
-                chargingQueued |= !info.getState().isFinished();
-            }
-        } catch (Exception ignored) {
-        }
-        if (!chargingQueued) {
-            workManager.enqueueUniqueWork("charging", ExistingWorkPolicy.KEEP,
-                    new OneTimeWorkRequest.Builder(ChargingWorker.class).addTag("charging").setConstraints(charging).build());
-        }
+        // ChargingForegroundService queues the next charge's work under the same unique name, so
+        // KEEP adds none while one is waiting or running.
+        workManager.enqueueUniqueWork("charging", ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(ChargingWorker.class).addTag("charging").setConstraints(charging).build());
         workManager.enqueueUniquePeriodicWork("notify", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(NotifyWorker.class, 1, TimeUnit.DAYS).build());
     }
