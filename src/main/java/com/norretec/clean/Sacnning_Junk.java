@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.skyfishjy.library.RippleBackground;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.progress.sprite.drawable.core.style.LoadingDrawable;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import app.charging.model.AppItem;
 import app.charging.ui.JunkAppsAdapter;
 
@@ -331,7 +331,7 @@ public class Sacnning_Junk extends BaseActivity {
                 frontImage.setImageResource(R.drawable.task_complete);
                 backButton.setImageResource(R.drawable.green_circle);
                 ProgressBar bar = (ProgressBar) findViewById(R.id.spin_kit);
-                LoadingDrawable doubleBounce = new LoadingDrawable();
+                DoubleBounce doubleBounce = new DoubleBounce();
                 bar.setIndeterminateDrawable(doubleBounce);
                 bar.setVisibility(View.GONE);
                 statusText.setPadding(20, 0, 0, 0);

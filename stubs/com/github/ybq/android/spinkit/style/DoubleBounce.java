@@ -1,5 +1,5 @@
-// Small working replacement for the SpinKit "double bounce" drawable (not served here): two pulsing circles drawn with Canvas.
-package app.progress.sprite.drawable.core.style;
+// Small working replacement for SpinKit's DoubleBounce drawable (com.github.ybq:Android-SpinKit, not served here): two pulsing circles drawn with Canvas.
+package com.github.ybq.android.spinkit.style;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
 /** Indeterminate drawable: two circles whose sizes pulse half a cycle apart. */
-public class LoadingDrawable extends Drawable implements Animatable {
+public class DoubleBounce extends Drawable implements Animatable {
     private static final long CYCLE_MS = 2000L;
     /** Each circle is drawn at this share of the drawable's alpha, so the overlap shows. */
     private static final float CIRCLE_ALPHA = 0.6f;
@@ -23,7 +23,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
     private float phase;
     private ValueAnimator animator;
 
-    public LoadingDrawable() {
+    public DoubleBounce() {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
     }
