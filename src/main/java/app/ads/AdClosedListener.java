@@ -5,19 +5,19 @@ import android.annotation.SuppressLint;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only closing matters: the manager reloads the ad, while load and failure callbacks do nothing.
+ * Only closing matters: the page reloads the ad, while load and failure callbacks do nothing.
  */
 public class AdClosedListener extends AdListener {
-    public final AdManager manager;
+    public final CpuCoolerFragment fragment;
 
-    public AdClosedListener(AdManager manager) {
-        this.manager = manager;
+    public AdClosedListener(CpuCoolerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @SuppressLint("WrongConstant")
     public void onAdClosed() {
-        AdManager.reloadAd(manager);
+        CpuCoolerFragment.reloadAd(fragment);
     }
 
     @Override

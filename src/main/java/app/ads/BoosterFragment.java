@@ -71,7 +71,7 @@ public class BoosterFragment extends Fragment {
             if (Splace_Activity.adEntries.get(0).network.equals("admob")) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
                 admobInterstitial.setAdUnitId(AdSettings.interstitialId);
-                admobInterstitial.setAdListener(new BoosterAdAdapter(this));
+                admobInterstitial.setAdListener(new BoosterAdListener(this));
                 loadAdmobAd();
             } else if (Splace_Activity.adEntries.get(0).network.equals("fb")) {
                 interstitialAd = new InterstitialAd(getActivity(), Splace_Activity.adEntries.get(0).placementId);

@@ -13,7 +13,7 @@ import com.norretec.clean.Alaram_Booster;
 import com.norretec.clean.OptimizedActivity;
 
 /**
- * Same handling as BoosterAdAdapter, for the fragment's interstitialAd. Only dismissal has any
+ * Same handling as BoosterAdListener, for the fragment's interstitialAd. Only dismissal has any
  * effect; the other callbacks are empty.
  */
 public class BoosterInterstitialListener

@@ -8,10 +8,10 @@ import com.facebook.ads.InterstitialAdListener;
 
 public class InterstitialDismissListener implements InterstitialAdListener {
 
-    public final AdManager manager;
+    public final CpuCoolerFragment fragment;
 
-    public InterstitialDismissListener(AdManager manager) {
-        this.manager = manager;
+    public InterstitialDismissListener(CpuCoolerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @SuppressLint("WrongConstant")
@@ -19,7 +19,7 @@ public class InterstitialDismissListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // A Facebook interstitial can be shown only once per load, so loading again on dismissal
         // prepares the next showing. All other events are ignored.
-        manager.facebookInterstitial.loadAd();
+        fragment.facebookInterstitial.loadAd();
     }
 
 

@@ -39,8 +39,8 @@ public class ChargingNotifier {
         {
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationChannel Charging = new NotificationChannel("charging", "Charging", NotificationManager.IMPORTANCE_DEFAULT);
-            notificationManager.createNotificationChannel(Charging);
+            NotificationChannel channel = new NotificationChannel("charging", "Charging", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(context, "charging");

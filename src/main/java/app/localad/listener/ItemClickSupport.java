@@ -18,7 +18,7 @@ public class ItemClickSupport {
     public View.OnClickListener clickListener;
 
     public View.OnLongClickListener longClickListener;
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener;
+    public RecyclerView.OnChildAttachStateChangeListener attachListener;
 
     public ItemClickSupport(RecyclerView recyclerView) {
         clickListener = v -> {
@@ -35,7 +35,7 @@ public class ItemClickSupport {
             ItemLongClickListener listener = itemLongClickListener;
             return false;
         };
-        scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             public void onChildViewAttachedToWindow(View view) {
                 view.setOnClickListener(clickListener);
             }
@@ -47,7 +47,7 @@ public class ItemClickSupport {
         // The tag is what getOrCreate checks, so later calls reuse this instance instead of
         // attaching again.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ItemClickSupport {
     }
 
     public interface ItemClickListener {
-        void onItemClick(RecyclerView recyclerView, int i, View view);
+        void onItemClick(RecyclerView recyclerView, int position, View view);
     }
 
     public interface ItemLongClickListener {

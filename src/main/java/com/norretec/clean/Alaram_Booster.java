@@ -25,7 +25,7 @@ public final class Alaram_Booster extends BroadcastReceiver {
             BoosterFragment.boostImage.setBackgroundResource(0);
             BoosterFragment.boostImage.setImageResource(0);
             BoosterFragment.boostImage.setImageResource(R.drawable.optimize);
-        } catch (Exception then) {
+        } catch (Exception e) {
         }
     }
 }

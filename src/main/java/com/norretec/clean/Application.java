@@ -28,10 +28,10 @@ public class Application extends MultiDexApplication {
     /**
      * Set in onCreate, so getInstance returns null before then.
      */
-    public static Application _this = null;
+    public static Application instance = null;
     public static synchronized Application getInstance()
     {
-        return _this;
+        return instance;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class Application extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        _this = this;
+        instance = this;
         AudienceNetworkAds.isInAdsProcess(this);
 
         AudienceNetworkAds.initialize(this);
@@ -140,10 +140,10 @@ public class Application extends MultiDexApplication {
                             String iconUrl = adObject.getString("app_icon");
                             String privacyPolicy = adObject.getString("privacypolicy");
                             String moreApps = adObject.getString("moreapps");
-                            String inte = adObject.getString("admob_inter");
-                            String bann = adObject.getString("admob_banner");
-                            String mob_nat = adObject.getString("admob_native");
-                            String obj_appmob = adObject.getString("admob_appid");
+                            String interstitialId = adObject.getString("admob_inter");
+                            String bannerId = adObject.getString("admob_banner");
+                            String nativeId = adObject.getString("admob_native");
+                            String appId = adObject.getString("admob_appid");
 
                             AdItem item = new AdItem();
                             item.name = name;
@@ -154,10 +154,10 @@ public class Application extends MultiDexApplication {
                             // Only the first entry supplies the ad ids, and idsLoaded is set after
                             // all four are assigned.
                             if (i == 0) {
-                                AdSettings.interstitialId = inte;
-                                AdSettings.bannerId = bann;
-                                AdSettings.nativeId = mob_nat;
-                                AdSettings.appId = obj_appmob;
+                                AdSettings.interstitialId = interstitialId;
+                                AdSettings.bannerId = bannerId;
+                                AdSettings.nativeId = nativeId;
+                                AdSettings.appId = appId;
                                 AdSettings.idsLoaded = true;
 
                             }

@@ -77,8 +77,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Static entry point that forwards to populateAdmobAd on the given activity.
      */
-    public static void populateAppInstallAdView(BaseActivity chargingFinishedActivity, NativeAppInstallAd mAd, NativeAppInstallAdView installAdView) {
-        chargingFinishedActivity.populateAdmobAd(mAd, installAdView);
+    public static void populateAppInstallAdView(BaseActivity activity, NativeAppInstallAd mAd, NativeAppInstallAdView installAdView) {
+        activity.populateAdmobAd(mAd, installAdView);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.ads.AdManager;
+import app.ads.CpuCoolerFragment;
 import app.charging.ui.CpuAppsAdapter;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
@@ -66,7 +66,7 @@ public class BatteryOptimizer extends BaseActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Replaced by the item animator set a few lines below, which is the one in effect.
         this.recyclerView.setItemAnimator(new SlideInLeftAnimator());
-        this.adapter = new CpuAppsAdapter(AdManager.batteryItems);
+        this.adapter = new CpuAppsAdapter(CpuCoolerFragment.batteryItems);
         // Orientation 0 is horizontal, and reverseLayout is false.
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, 0, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
@@ -128,7 +128,7 @@ public class BatteryOptimizer extends BaseActivity {
                     }
                 }
             }, 5500);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -159,7 +159,7 @@ public class BatteryOptimizer extends BaseActivity {
     public void removeItem(int pos) {
         this.adapter.notifyItemRangeRemoved(pos, 1);
         try {
-            AdManager.batteryItems.remove(pos);
+            CpuCoolerFragment.batteryItems.remove(pos);
         } catch (Exception e) {
         }
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.norretec.clean.localad.Splace_Activity;
 
-import app.charging.ui.AppInstallAdLoader;
+import app.charging.ui.ChargingInstallAdListener;
 import app.charging.ui.AdFailureListener;
 import app.charging.ui.NativeAdHandler;
 import app.localad.listener.AdSettings;
@@ -65,15 +65,15 @@ public class ChargingFinishedActivity extends BaseActivity {
                 try {
                     MobileAds.initialize(this, AdSettings.appId);
                     String str = AdSettings.nativeId;
-                    AdLoader.Builder c_admobjson_ad = new AdLoader.Builder(this, str);
-                    AppInstallAdLoader mAd = new AppInstallAdLoader(this);
-                    c_admobjson_ad.forAppInstallAd(mAd);
+                    AdLoader.Builder builder = new AdLoader.Builder(this, str);
+                    ChargingInstallAdListener mAd = new ChargingInstallAdListener(this);
+                    builder.forAppInstallAd(mAd);
                     AdFailureListener af = new AdFailureListener(this);
 
-                    c_admobjson_ad.withAdListener(af);
-                    AdLoader al = c_admobjson_ad.build();
+                    builder.withAdListener(af);
+                    AdLoader al = builder.build();
                     al.loadAd(new AdRequest.Builder().build());
-                } catch (Exception e4) {
+                } catch (Exception e) {
                 }
 
             } else if (Splace_Activity.adEntries.get(0).network.equals("fb")) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skyfishjy.library.RippleBackground;
 
-import app.ads.AdManager;
+import app.ads.CpuCoolerFragment;
 import app.charging.ui.CpuAppsAdapter;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
@@ -44,7 +44,7 @@ public class Cpu_Scanner extends BaseActivity
 
 
     /**
-     * Only notifies the adapter and never adds to AdManager.arrangedAppList, so the position must
+     * Only notifies the adapter and never adds to CpuCoolerFragment.arrangedAppList, so the position must
      * already exist in that list. Exceptions are dropped.
      */
     public void notifyItemInserted(int position) {
@@ -60,7 +60,7 @@ public class Cpu_Scanner extends BaseActivity
     public void removeItem(int position) {
         adapter.notifyItemRemoved(position);
         try {
-            AdManager.arrangedAppList.remove(position);
+            CpuCoolerFragment.arrangedAppList.remove(position);
         }catch (Exception e){
         }
     }
@@ -115,9 +115,9 @@ public class Cpu_Scanner extends BaseActivity
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(new SlideInLeftAnimator());
-        // The adapter reads the static AdManager.arrangedAppList, the same list removeItem
+        // The adapter reads the static CpuCoolerFragment.arrangedAppList, the same list removeItem
         // shrinks.
-        adapter=new CpuAppsAdapter(AdManager.arrangedAppList);
+        adapter=new CpuAppsAdapter(CpuCoolerFragment.arrangedAppList);
 
 
 

@@ -15,7 +15,7 @@ import androidx.work.WorkManager;
 
 import com.norretec.clean.localad.ExitActivity;
 
-import app.request.RequestHolder;
+import app.request.MainPagerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
     public static TextView titleText;
     public static Context context;
     public ViewPager viewPager;
-    public RequestHolder pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         context = this;
         titleText = (TextView) findViewById(R.id.title);
-        pagerAdapter = new RequestHolder(getSupportFragmentManager(), getIntent().getIntExtra("tab", 0));
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getIntent().getIntExtra("tab", 0));
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);

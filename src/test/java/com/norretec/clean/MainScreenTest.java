@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norretec.clean.localad.ExitActivity;
 
-import app.ads.AdManager;
+import app.ads.CpuCoolerFragment;
 import app.ads.BatterySaverFragment;
 import app.ads.BoosterFragment;
 import app.ads.JunkCleanerFragment;
@@ -204,11 +204,11 @@ public class MainScreenTest {
     public void cpuCoolerFillsItsListsFromTheInstalledAppsAndOpensTheScanner() {
         install("com.example.game");
         install("com.example.mail");
-        AdManager cooler = page(main(3), AdManager.class);
+        CpuCoolerFragment cooler = page(main(3), CpuCoolerFragment.class);
         int installed = app.getPackageManager().getInstalledApplications(0).size();
         assertTrue(installed >= 2);
-        assertEquals(installed, AdManager.arrangedAppList.size());
-        assertEquals(installed, AdManager.batteryItems.size());
+        assertEquals(installed, CpuCoolerFragment.arrangedAppList.size());
+        assertEquals(installed, CpuCoolerFragment.batteryItems.size());
         nextStarted();
         cooler.rootView.findViewById(R.id.iv_cool).performClick();
         assertEquals(Cpu_Scanner.class.getName(), nextStarted());

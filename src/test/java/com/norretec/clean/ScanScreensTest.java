@@ -14,7 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ads.AdManager;
+import app.ads.CpuCoolerFragment;
 import app.charging.model.AppItem;
 import app.localad.listener.AdSettings;
 
@@ -84,11 +84,11 @@ public class ScanScreensTest {
 
     @Test
     public void batteryOptimizerStepsThroughTheAppsAndOpensTheResultOnlyWhileActive() {
-        fill(AdManager.batteryItems, 8);
+        fill(CpuCoolerFragment.batteryItems, 8);
         ActivityController<BatteryOptimizer> active = Robolectric.buildActivity(BatteryOptimizer.class).setup();
         Robolectric.buildActivity(BatteryOptimizer.class).setup().pause();
         run(900);
-        assertEquals(6, AdManager.batteryItems.size());
+        assertEquals(6, CpuCoolerFragment.batteryItems.size());
         run(4599);
         assertNull(nextStarted());
         run(1);
@@ -99,12 +99,12 @@ public class ScanScreensTest {
 
     @Test
     public void cpuScannerStepsThroughTheAppsShowsTheCooledTextAndCloses() {
-        fill(AdManager.arrangedAppList, 8);
+        fill(CpuCoolerFragment.arrangedAppList, 8);
         Cpu_Scanner scanner = Robolectric.buildActivity(Cpu_Scanner.class).setup().get();
         run(900);
-        assertEquals(7, AdManager.arrangedAppList.size());
+        assertEquals(7, CpuCoolerFragment.arrangedAppList.size());
         run(4600);
-        assertEquals(2, AdManager.arrangedAppList.size());
+        assertEquals(2, CpuCoolerFragment.arrangedAppList.size());
         assertEquals("Cooled CPU to 25.3°C", scanner.coolerText.getText().toString());
         run(3900);
         assertTrue(!scanner.isFinishing());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * CPU-cooler page. Fills the lists that Cpu_Scanner and BatteryOptimizer step through from the
  * installed apps; the cool button shows a loaded interstitial and opens Cpu_Scanner.
  */
-public class AdManager extends Fragment {
+public class CpuCoolerFragment extends Fragment {
     public static ArrayList<AppItem> arrangedAppList = new ArrayList<>();
     public static ArrayList<AppItem> batteryItems = new ArrayList<>();
     public View rootView;
@@ -78,8 +78,8 @@ public class AdManager extends Fragment {
     /**
      * Loads the Google interstitial again for the next tap.
      */
-    public static void reloadAd(AdManager manager) {
-        manager.admobInterstitial.loadAd(new AdRequest.Builder().build());
+    public static void reloadAd(CpuCoolerFragment fragment) {
+        fragment.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.ads.AdManager;
+import app.ads.CpuCoolerFragment;
 import app.ads.BatterySaverFragment;
 import app.ads.BoosterFragment;
 import app.ads.JunkCleanerFragment;
@@ -12,10 +12,10 @@ import app.ads.JunkCleanerFragment;
 /**
  * Extends FragmentPagerAdapter and adds the adapter position as a public, mutable field.
  */
-public class RequestHolder extends FragmentPagerAdapter {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public int position;
 
-    public RequestHolder(FragmentManager manager, int position) {
+    public MainPagerAdapter(FragmentManager manager, int position) {
         super(manager);
         this.position = position;
     }
@@ -38,7 +38,7 @@ public class RequestHolder extends FragmentPagerAdapter {
             case 2:
                 return new BoosterFragment();
             default:
-                return new AdManager();
+                return new CpuCoolerFragment();
         }
     }
 }

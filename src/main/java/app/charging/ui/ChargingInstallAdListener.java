@@ -10,11 +10,11 @@ import com.norretec.clean.R;
 /**
  * Puts a loaded app-install ad into the activity's placeholder frame.
  */
-public class AppInstallAdLoader implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+public class ChargingInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     public final ChargingFinishedActivity activity;
 
-    public AppInstallAdLoader(ChargingFinishedActivity activity) {
+    public ChargingInstallAdListener(ChargingFinishedActivity activity) {
         this.activity = activity;
     }
 

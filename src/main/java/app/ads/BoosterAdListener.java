@@ -15,11 +15,11 @@ import com.google.android.gms.ads.AdListener;
  * Closing the ad either runs the one-time boost or, when already boosted, opens the result screen
  * and loads a fresh ad for the next tap.
  */
-public class BoosterAdAdapter extends AdListener
+public class BoosterAdListener extends AdListener
 {
   public final BoosterFragment fragment;
 
-  public BoosterAdAdapter(BoosterFragment boosterFragment) {
+  public BoosterAdListener(BoosterFragment boosterFragment) {
     this.fragment = boosterFragment;
   }
 
