@@ -112,7 +112,7 @@ public class BatterySaverFragment extends Fragment {
         minutesView = (TextView) rootView.findViewById(R.id.minutesmain);
 
         // Preferences file "was" holds the "mode" the receiver checks.
-        prefs = getActivity().getSharedPreferences("was", 0);
+        prefs = getActivity().getSharedPreferences("was", Context.MODE_PRIVATE);
 
         // Registering here gives a first reading at once from the sticky broadcast.
         getActivity().registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

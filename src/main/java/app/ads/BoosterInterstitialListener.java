@@ -40,16 +40,15 @@ public class BoosterInterstitialListener
       // startBoost runs before "booster" is set to "0", so the stored state changes only after it
       // returns.
       fragment.startBoost();
-      BoosterFragment boosterFragment = fragment; boosterFragment.prefsEditor = boosterFragment.prefs.edit();
+      fragment.prefsEditor = fragment.prefs.edit();
       fragment.prefsEditor.putString("booster", "0");
       fragment.prefsEditor.commit();
 
       AlarmManager mgr = (AlarmManager)fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent(fragment.getActivity(), Alaram_Booster.class);
-      // 1073741824 is PendingIntent.FLAG_ONE_SHOT
-      PendingIntent contentIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 1073741824);
-      // Type 0 is RTC_WAKEUP; 100000 ms is 100 seconds from now.
-      mgr.set(0, System.currentTimeMillis() + 100000L, contentIntent);
+      PendingIntent contentIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+      // 100000 ms is 100 seconds from now.
+      mgr.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100000L, contentIntent);
     }
     else
     {

@@ -46,11 +46,11 @@ public class ChargingNotifier {
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(context, "charging");
         noBuilder.setContentTitle(context.getString(R.string.checking_battery_notification_title));
         noBuilder.setContentText(context.getString(R.string.checking_battery_notification_message));
-        noBuilder.setPriority(1);
+        noBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         noBuilder.setCategory("service");
         noBuilder.setWhen(System.currentTimeMillis());
         applyIcon(noBuilder);
-        noBuilder.setPriority(2);
+        noBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         noBuilder.setContentIntent(resultPendingIntent);
         return noBuilder.build();
     }

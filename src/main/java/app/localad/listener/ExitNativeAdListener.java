@@ -47,9 +47,10 @@ public class ExitNativeAdListener implements NativeAdListener {
         // Start loading the ad
         adView.loadAd(adRequest);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner fills the width and sizes its
-        // own height. Nothing is removed first, so each error call appends another banner.
-        adContainer.addView(adView, new LinearLayout.LayoutParams(-1, -2));
+        // The banner fills the width and sizes its own height. Nothing is removed first, so each
+        // error call appends another banner.
+        adContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -32,7 +32,6 @@ public class ItemClickSupport {
             }
         };
         longClickListener = v -> {
-            ItemLongClickListener listener = itemLongClickListener;
             return false;
         };
         attachListener = new RecyclerView.OnChildAttachStateChangeListener() {

@@ -15,7 +15,6 @@ public class StartItemClickListener implements ItemClickSupport.ItemClickListene
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
-        String name = StartActivity.appList.get(position).name;
         activity.openApp(StartActivity.appList.get(position).packageName);
     }
 }

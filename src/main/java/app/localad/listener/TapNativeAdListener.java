@@ -47,9 +47,9 @@ public class TapNativeAdListener implements NativeAdListener {
         // Start loading the ad
         adView.loadAd(adRequest);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner spans the width and wraps its
-        // height. Each error call appends another banner.
-        adContainer.addView(adView, new LinearLayout.LayoutParams(-1, -2));
+        // The banner spans the width and wraps its height. Each error call appends another banner.
+        adContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

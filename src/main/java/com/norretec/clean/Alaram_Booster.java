@@ -15,7 +15,7 @@ public final class Alaram_Booster extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Shares the "cleaner_prefs" file with Alaram_Junk. commit writes synchronously, so the
         // flag is stored before onReceive returns.
-        sp = context.getSharedPreferences("cleaner_prefs", 0);
+        sp = context.getSharedPreferences("cleaner_prefs", Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("booster", "1");
         editor.commit();

@@ -13,7 +13,7 @@ public final class Alaram_Junk extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Sets "junk" in the same "cleaner_prefs" file Alaram_Booster writes; commit blocks until
         // written.
-        sp = context.getSharedPreferences("cleaner_prefs", 0);
+        sp = context.getSharedPreferences("cleaner_prefs", Context.MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("junk", "1");
         editor.commit();

@@ -123,8 +123,6 @@ public class Application extends MultiDexApplication {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                response.toString();
-
                 try {
                     JSONObject obj = new JSONObject(String.valueOf(response));
                     successFlag = obj.getInt("success");

@@ -8,8 +8,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +19,6 @@ import app.charging.ui.CpuAppsAdapter;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-
-import java.util.ArrayList;
 
 public class BatteryOptimizer extends BaseActivity {
     public CpuAppsAdapter adapter;
@@ -36,13 +32,9 @@ public class BatteryOptimizer extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.battery_optimizer);
         this.cpuImage = (ImageView) findViewById(R.id.cpu);
-        TextView tvcpuCoooder = (TextView) findViewById(R.id.cpucooler);
         this.heartImage = (ImageView) findViewById(R.id.heart);
-        RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
-        new ArrayList<>();
         // Load the animated image into cpuImage, honouring the view's scale type.
-        ImageView target = this.cpuImage;
-        Glide.with(this).load(Integer.valueOf(R.drawable.battery_optimizing)).into(target);
+        Glide.with(this).load(R.drawable.battery_optimizing).into(cpuImage);
         // Moves the heart 1000 px right over 5000 ms, once. fillAfter holds it at the end until
         // onAnimationEnd clears its image.
         TranslateAnimation animation = new TranslateAnimation(0.0f, 1000.0f, 0.0f, 0.0f);
@@ -67,8 +59,7 @@ public class BatteryOptimizer extends BaseActivity {
         // Replaced by the item animator set a few lines below, which is the one in effect.
         this.recyclerView.setItemAnimator(new SlideInLeftAnimator());
         this.adapter = new CpuAppsAdapter(CpuCoolerFragment.batteryItems);
-        // Orientation 0 is horizontal, and reverseLayout is false.
-        LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, 0, false);
+        LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
         this.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1.0f)));
         this.recyclerView.computeHorizontalScrollExtent();
@@ -80,42 +71,36 @@ public class BatteryOptimizer extends BaseActivity {
             // if the activity has finished; only the last step checks isActive().
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Application.getInstance().getResources().getString(R.string.Limit_Brightness_Upto_80);
                     insertItem(0);
                 }
             }, 0);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     removeItem(0);
-                    Application.getInstance().getResources().getString(R.string.Decrease_Device_Performance);
                     insertItem(1);
                 }
             }, 900);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     removeItem(0);
-                    Application.getInstance().getResources().getString(R.string.Close_All_Battery_Consuming_Apps);
                     insertItem(2);
                 }
             }, 1800);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     removeItem(0);
-                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     insertItem(3);
                 }
             }, 2700);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     removeItem(0);
-                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     insertItem(4);
                 }
             }, 3700);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     removeItem(0);
-                    Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     insertItem(5);
                 }
             }, 4700);

@@ -64,15 +64,10 @@ public class ChargingFinishedActivity extends BaseActivity {
                 // Any exception in this block is swallowed.
                 try {
                     MobileAds.initialize(this, AdSettings.appId);
-                    String str = AdSettings.nativeId;
-                    AdLoader.Builder builder = new AdLoader.Builder(this, str);
-                    ChargingInstallAdListener mAd = new ChargingInstallAdListener(this);
-                    builder.forAppInstallAd(mAd);
-                    AdFailureListener af = new AdFailureListener(this);
-
-                    builder.withAdListener(af);
-                    AdLoader al = builder.build();
-                    al.loadAd(new AdRequest.Builder().build());
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdSettings.nativeId);
+                    builder.forAppInstallAd(new ChargingInstallAdListener(this));
+                    builder.withAdListener(new AdFailureListener(this));
+                    builder.build().loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
                 }
 
@@ -92,12 +87,10 @@ public class ChargingFinishedActivity extends BaseActivity {
         overchargeText = (TextView) findViewById(R.id.tv_overcharging_time);
 
         // Times are read as epoch millis, and a missing key reads 0.
-        prefs = getSharedPreferences("charging", 0);
+        prefs = getSharedPreferences("charging", Context.MODE_PRIVATE);
         long startTime = prefs.getLong("start_charging", 0);
         long stopTime = prefs.getLong("stop_charging", 0);
         long statusBatteryFull = prefs.getLong("status_full", 0);
-        String percentage = prefs.getString("percentage", "-");
-        String log = "onCreate: startTime = " + startTime + " stopTime = " + stopTime + " statusTime = " + statusBatteryFull + "  --- " + percentage;
 
 
         // hh is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as 02:05.
@@ -160,8 +153,7 @@ public class ChargingFinishedActivity extends BaseActivity {
 
             if (AdSettings.idsLoaded) {
                 // Create an ad request.
-                com.google.android.gms.ads.AdView adView;
-                adView = new com.google.android.gms.ads.AdView(getApplicationContext());
+                com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdUnitId(AdSettings.bannerId);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

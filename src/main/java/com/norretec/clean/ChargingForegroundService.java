@@ -25,20 +25,9 @@ public class ChargingForegroundService extends Service
     public int onStartCommand(Intent intent, int flags, int startid) {
         if (intent != null) {
             String action = intent.getAction();
-            // 65535 marks an action matching neither constant; such intents fall through and do
-            // nothing.
-            char actionIndex = 65535;
-            int hashCode = action.hashCode();
-            // The hash test is only a pre-filter; equals() decides the match.
-            if (hashCode != -1964342113) {
-                if (hashCode == 1969030125 && action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
-                    actionIndex = 1;
-                }
-            } else if (action.equals("ACTION_START_FOREGROUND_SERVICE")) {
-                actionIndex = 0;
-            }
-            if (actionIndex != 0) {
-                if (actionIndex == 1) {
+            // An action matching neither constant does nothing.
+            if (!action.equals("ACTION_START_FOREGROUND_SERVICE")) {
+                if (action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
                     // Queue the charging worker again before the service goes away
                     WorkManager workManager = WorkManager.getInstance(this);
                     OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ChargingWorker.class);

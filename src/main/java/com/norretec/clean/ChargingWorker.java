@@ -31,7 +31,7 @@ public class ChargingWorker extends Worker
         intent.setAction("ACTION_START_FOREGROUND_SERVICE");
         ContextCompat.startForegroundService(getApplicationContext(), intent);
 
-        preferences = getApplicationContext().getSharedPreferences("charging", 0);
+        preferences = getApplicationContext().getSharedPreferences("charging", Context.MODE_PRIVATE);
         editor = this.preferences.edit();
         editor.putLong("start_charging", System.currentTimeMillis());
         // The previous charge's full time and level do not count for this one.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
+import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,8 +25,6 @@ import app.charging.ui.CpuAppsAdapter;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-
-import java.util.ArrayList;
 
 /**
  * Timed scan screen: delayed steps on the main thread change the list, then the screen closes
@@ -75,13 +74,12 @@ public class Cpu_Scanner extends BaseActivity
         coolerText=(TextView) findViewById(R.id.cpucooler);
         heartImage=(ImageView)findViewById(R.id.heart);
         contentLayout=(RelativeLayout)findViewById(R.id.rel);
-        new ArrayList<>();
 
-        final android.view.animation.RotateAnimation rotate = new android.view.animation.RotateAnimation(0, 360, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+        final RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // 1500 ms per turn with 3 repeats gives 4 turns, 6000 ms in all.
         rotate.setDuration(1500);
         rotate.setRepeatCount(3);
-        rotate.setInterpolator(new android.view.animation.LinearInterpolator());
+        rotate.setInterpolator(new LinearInterpolator());
         scanImage.startAnimation(rotate);
 
         // Moves 1000 px right over 5000 ms. fillAfter keeps the view at the end point until the
@@ -139,7 +137,6 @@ public class Cpu_Scanner extends BaseActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String string = Application.getInstance().getResources().getString(R.string.Limit_Brightness_Upto_80);
                     notifyItemInserted(0);
 
                 }
@@ -148,7 +145,6 @@ public class Cpu_Scanner extends BaseActivity
                 @Override
                 public void run() {
                     removeItem(0);
-                    String string = Application.getInstance().getResources().getString(R.string.Decrease_Device_Performance);
                     notifyItemInserted(1);
                 }
             }, 900);
@@ -156,7 +152,6 @@ public class Cpu_Scanner extends BaseActivity
                 @Override
                 public void run() {
                     removeItem(0);
-                    String string = Application.getInstance().getResources().getString(R.string.Close_All_Battery_Consuming_Apps);
                     notifyItemInserted(2);
                 }
             }, 1800);
@@ -164,7 +159,6 @@ public class Cpu_Scanner extends BaseActivity
                 @Override
                 public void run() {
                     removeItem(0);
-                    String string = Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     notifyItemInserted(3);
                 }
             }, 2700);
@@ -172,7 +166,6 @@ public class Cpu_Scanner extends BaseActivity
                 @Override
                 public void run() {
                     removeItem(0);
-                    String string = Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
 
                     notifyItemInserted(4);
                 }
@@ -182,7 +175,6 @@ public class Cpu_Scanner extends BaseActivity
                 public void run() {
                     removeItem(0);
 
-                    String string = Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     notifyItemInserted(5);
                 }
             }, 4400);
@@ -190,13 +182,11 @@ public class Cpu_Scanner extends BaseActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String string = Application.getInstance().getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                     notifyItemInserted(6);
                     // In this last step the insert is notified before the removal, unlike the
                     // earlier steps.
                     removeItem(0);
                     final RippleBackground rippleBackground = (RippleBackground)findViewById(R.id.content);
-                    final ImageView imageView = (ImageView) findViewById(R.id.centerImage);
                     rippleBackground.startRippleAnimation();
                     heartImage.setImageResource(0);
                     heartImage.setBackgroundResource(0);

@@ -47,7 +47,7 @@ public class NotifyWorker extends Worker
         NotificationCompat.Builder builder = new NotificationCompat.Builder(chargingNotifier.context, "Cleaner");
         builder.setContent(customView);
         builder.setAutoCancel(true);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         chargingNotifier.applyIcon(builder);
         Context context = chargingNotifier.context;
         // Id 123 is fixed, so each run replaces the previous notification instead of adding one.

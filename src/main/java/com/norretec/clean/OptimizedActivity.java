@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -47,8 +46,6 @@ public class OptimizedActivity extends  BaseActivity{
         }
 
         scanImage=(ImageView)findViewById(R.id.scann);
-        ImageView cpuImage=(ImageView)findViewById(R.id.cpu);
-        TextView coolerText=(TextView) findViewById(R.id.cpucooler);
         heartImage=(ImageView)findViewById(R.id.heart);
 
         ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(),

@@ -32,14 +32,13 @@ public class PowerDisconnected extends BroadcastReceiver
     {
         editor_home.putLong("stop_charging", System.currentTimeMillis());
         editor_home.commit();
-        String msg="handleDisconnect: "+System.currentTimeMillis();
     }
     @Override
     public void onReceive(Context paramContext, Intent paramIntent)
     {
         if (paramIntent.getAction() != null)
         {
-            sharedPreferences_home = paramContext.getSharedPreferences("charging", 0);
+            sharedPreferences_home = paramContext.getSharedPreferences("charging", Context.MODE_PRIVATE);
             editor_home = this.sharedPreferences_home.edit();
             NotificationManagerCompat nm = NotificationManagerCompat.from(paramContext);
             if (paramIntent.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED"))
@@ -48,7 +47,7 @@ public class PowerDisconnected extends BroadcastReceiver
                 // Above API 23 the stop action ends ChargingForegroundService and re-enqueues
                 // ChargingWorker. At 23 and below there is no service to stop, and id 121 is the
                 // notification this receiver posts on connect.
-                if (Build.VERSION.SDK_INT>23){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                     Intent serviceIntent = new Intent(paramContext, ChargingForegroundService.class);
                     serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
                     ContextCompat.startForegroundService(paramContext, serviceIntent);
@@ -58,7 +57,7 @@ public class PowerDisconnected extends BroadcastReceiver
 
                 }
                 Intent localIntent = new Intent(paramContext, ChargingFinishedActivity.class);
-                localIntent.setFlags(603979776);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The request code is the current time cut to int, so each notification gets its
                 // own PendingIntent and FLAG_UPDATE_CURRENT leaves earlier ones unchanged.
                 PendingIntent pendingIntent =  PendingIntent.getActivity(paramContext, (int)System.currentTimeMillis(), localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -72,9 +71,9 @@ public class PowerDisconnected extends BroadcastReceiver
                 }
                 NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(paramContext, "charging");
                 localBuilder.setContentTitle(paramContext.getString(R.string.charging_finished_title));
-                localBuilder.setContentText((CharSequence) paramContext.getString(R.string.charging_finished_message));
-                // Overwritten below; only the value 2 takes effect.
-                localBuilder.setPriority(1);
+                localBuilder.setContentText(paramContext.getString(R.string.charging_finished_message));
+                // Overwritten below; only PRIORITY_MAX takes effect.
+                localBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 localBuilder.setCategory("service");
                 localBuilder.setWhen(System.currentTimeMillis());
                 localBuilder.setAutoCancel(true);
@@ -84,7 +83,7 @@ public class PowerDisconnected extends BroadcastReceiver
                 else{
                     localBuilder.setSmallIcon(R.drawable.notification_icon);
                 }
-                localBuilder.setPriority(2);
+                localBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 localBuilder.setContentIntent(pendingIntent);
                 // Reuses id 121, so this replaces the notification posted on connect at API 23 and
                 // below.
@@ -92,7 +91,6 @@ public class PowerDisconnected extends BroadcastReceiver
             }
             else if (paramIntent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED"))
             {
-                String msg="handleConnect: "+System.currentTimeMillis();
                 // Same key ChargingWorker writes, so whichever runs last holds the start time.
                 editor_home.putLong("start_charging", System.currentTimeMillis());
                 editor_home.remove("status_full");
@@ -100,7 +98,7 @@ public class PowerDisconnected extends BroadcastReceiver
                 editor_home.commit();
                 // Only at API 23 and below; above that, ChargingForegroundService posts its own
                 // notification.
-                if (Build.VERSION.SDK_INT<=23){
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M){
                     nm.notify(121, new ChargingNotifier(paramContext).createNotification());
                 }
 

@@ -3,7 +3,6 @@ package com.norretec.clean;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -67,7 +66,7 @@ public class Sacnning_Junk extends BaseActivity {
 
         public DividerItemDecoration(Context context) {
             // The theme-aware getDrawable overload exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 divider = context.getResources().getDrawable(R.drawable.line_divvide, context.getTheme());
             } else {
                 divider = context.getResources().getDrawable(R.drawable.line_divvide);
@@ -100,15 +99,9 @@ public class Sacnning_Junk extends BaseActivity {
     public void addJunkItem(int where) {
         // The index falls in [0, size - 1]. With 50 apps and random 0.999 it is (int) 49.95 = 49.
         // installedApps must not be empty, or get(index) throws.
-        double random = Math.random();
-        double size = (installedApps.size() - 1) + 0 + 1;
-        final int index = (int) (random * size) + 0;
-        String appLabel = "";
+        final int index = (int) (Math.random() * installedApps.size());
         AppItem item = new AppItem();
-        final String appStr = installedApps.get(index).packageName;
         try {
-            appLabel = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(appStr, PackageManager.GET_META_DATA));
-            packageManager.getApplicationInfo(appStr, PackageManager.GET_META_DATA);
             item.icon = getPackageManager().getApplicationIcon(installedApps.get(index).packageName);
         } catch (final PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
@@ -197,7 +190,7 @@ public class Sacnning_Junk extends BaseActivity {
         // 1500 ms with 4 repeats is 5 turns, 7500 ms in all. onAnimationRepeat fires 4 times, so
         // stage runs 1 to 4.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f,
-                1, 0.5f, 1, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1500);
         rotateAnimation.setRepeatCount(4);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -232,7 +225,6 @@ public class Sacnning_Junk extends BaseActivity {
         frontImage.startAnimation(rotateAnimation);
         packageManager = getPackageManager();
         installedApps = packageManager.getInstalledApplications(0);
-        ActivityManager activityManager = (ActivityManager) Sacnning_Junk.this.getSystemService(Context.ACTIVITY_SERVICE);
 
         scanTimer = new Timer();
         // The timer thread only posts work; the views are touched on the UI thread. At one path
@@ -261,7 +253,6 @@ public class Sacnning_Junk extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
 
         adapter = new JunkAppsAdapter(junkItems);
-        getApplicationContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
@@ -276,28 +267,24 @@ public class Sacnning_Junk extends BaseActivity {
         // front at 5, 6, 7 and 8 s, so the list is empty when the result appears.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String cachesString = getResources().getString(R.string.Limit_Brightness_Upto_80);
                 addJunkItem(0);
             }
         }, 1000);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String cachesString = getResources().getString(R.string.Decrease_Device_Performance);
                 addJunkItem(1);
             }
         }, 2000);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String cachesString = getResources().getString(R.string.Close_All_Battery_Consuming_Apps);
                 addJunkItem(2);
             }
         }, 3000);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String cachesString = getResources().getString(R.string.Closes_System_Services_like_Bluetooth);
                 addJunkItem(3);
             }
         }, 4000);
@@ -325,7 +312,6 @@ public class Sacnning_Junk extends BaseActivity {
             public void run() {
                 removeJunkItem(0);
                 final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-                final ImageView ivMiddle = (ImageView) findViewById(R.id.centerImage);
                 rippleBackground.startRippleAnimation();
 
                 frontImage.setImageResource(R.drawable.task_complete);
@@ -338,7 +324,7 @@ public class Sacnning_Junk extends BaseActivity {
 
                 // setTextAppearance(int) exists only from API 23. Older devices need the Context
                 // overload.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     statusText.setTextAppearance(getApplicationContext(), android.R.style.TextAppearance_Medium);
                     statusText.setTextColor(getResources().getColor(R.color.colorWhite));
                     // The "junk" extra must be present in the launching intent. A missing key
