@@ -33,12 +33,8 @@ public class ChargingWorker extends Worker
 
         preferences = getApplicationContext().getSharedPreferences("charging", Context.MODE_PRIVATE);
         editor = this.preferences.edit();
-        editor.putLong("start_charging", System.currentTimeMillis());
-        // The previous charge's full time and level do not count for this one.
-        editor.remove("status_full");
-        editor.remove("percentage");
         // commit() writes synchronously, so the value is stored before the result is returned.
-        editor.commit();
+        PowerDisconnected.recordStartCharging(editor);
         return ListenableWorker.Result.success();
     }
 }

@@ -33,6 +33,18 @@ public class PowerDisconnected extends BroadcastReceiver
         editor_home.putLong("stop_charging", System.currentTimeMillis());
         editor_home.commit();
     }
+
+    /**
+     * A charge starts: its start time is stored, and the previous charge's full time and level,
+     * which do not count for this one, are cleared.
+     */
+    public static void recordStartCharging(SharedPreferences.Editor editor)
+    {
+        editor.putLong("start_charging", System.currentTimeMillis());
+        editor.remove("status_full");
+        editor.remove("percentage");
+        editor.commit();
+    }
     @Override
     public void onReceive(Context paramContext, Intent paramIntent)
     {
@@ -92,10 +104,7 @@ public class PowerDisconnected extends BroadcastReceiver
             else if (paramIntent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED"))
             {
                 // Same key ChargingWorker writes, so whichever runs last holds the start time.
-                editor_home.putLong("start_charging", System.currentTimeMillis());
-                editor_home.remove("status_full");
-                editor_home.remove("percentage");
-                editor_home.commit();
+                recordStartCharging(editor_home);
                 // Only at API 23 and below; above that, ChargingForegroundService posts its own
                 // notification.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M){
